@@ -1,0 +1,7 @@
+package com.obdedor.xingyikaojiao;
+
+/**
+ * Has no fields or methods.
+ */
+public class CopyDel {
+}

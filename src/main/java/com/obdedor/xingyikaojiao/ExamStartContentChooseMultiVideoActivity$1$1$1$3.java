@@ -1,0 +1,25 @@
+package com.obdedor.xingyikaojiao;
+
+import android.widget.TextView;
+
+class ExamStartContentChooseMultiVideoActivity$1$1$1$3 implements Runnable {
+
+
+    final ExamStartContentChooseMultiVideoActivity$1$1$1 responseCallback;
+
+    ExamStartContentChooseMultiVideoActivity$1$1$1$3(final ExamStartContentChooseMultiVideoActivity$1$1$1 responseCallback) {
+        this.responseCallback = responseCallback;
+    }
+
+    /**
+     * Server rejected a retried upload. The hint is looked up again through num, and tapping now
+     * does nothing.
+     */
+    public void run() {
+        TextView text = ExamStartContentActivity.playIConsViews.get(responseCallback.runnable.callback.activity.num).findViewById(R.id.tv_hint_take);
+        text.setText("上传失败,点击重新上传");
+        text.setTextColor(responseCallback.runnable.callback.activity.getColor(R.color.white));
+        responseCallback.video.setOnClickListener(v -> {
+        });
+    }
+}

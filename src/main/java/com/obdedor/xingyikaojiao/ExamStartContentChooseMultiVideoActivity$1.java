@@ -1,0 +1,60 @@
+package com.obdedor.xingyikaojiao;
+
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+import com.obdedor.xingyikaojiao.entity.BackImageUrl;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.Response;
+
+/**
+ * Handles the first upload. It holds the activity, views, body and local path so retry handlers
+ * can re-post without rebuilding anything.
+ */
+class ExamStartContentChooseMultiVideoActivity$1 implements Callback {
+    final ExamStartContentChooseMultiVideoActivity activity;
+    final TextView text;
+    final ImageView video;
+    final MultipartBody multipartBody;
+    final String videoPath;
+
+
+    ExamStartContentChooseMultiVideoActivity$1(ExamStartContentChooseMultiVideoActivity activity, TextView text, ImageView video, MultipartBody multipartBody, String videoPath) {
+        this.activity = activity;
+        this.text = text;
+        this.video = video;
+        this.multipartBody = multipartBody;
+        this.videoPath = videoPath;
+    }
+
+    public void onFailure(@NonNull Call call, IOException e) {
+        activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$1(this));
+
+    }
+
+    public void onResponse(@NonNull Call call, Response response) throws IOException {
+        // 处理上传结果
+        BackImageUrl dataBean = (new Gson()).fromJson(response.body().string(), BackImageUrl.class);
+        Log.d("TAG", "getVideoPath: " + dataBean.toString());
+
+        // Only an exact "上传成功" msg counts as success; the server URL is then read from data.
+        if ("上传成功".equals(dataBean.getMsg())) {
+            ExamStartContentActivity.tempVideoFilePath = dataBean.getData().getUrl();
+            activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$2(this));
+        } else {
+            activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$3(this));
+        }
+        // Reached after any parsed response, success or not. A network failure leaves loading
+        // true.
+        ExamStartContentActivity.loading = false;
+    }
+}

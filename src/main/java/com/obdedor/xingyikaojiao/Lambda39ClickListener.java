@@ -1,0 +1,32 @@
+package com.obdedor.xingyikaojiao;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.List;
+
+/* synthetic */ public final class Lambda39ClickListener implements View.OnClickListener {
+    /**
+     * Values are fixed when the listener is built. The lists are held by reference, so later
+     * changes to their contents are seen on click.
+     */
+    public final List f$0;
+    public final List f$1;
+    public final ImageView f$2;
+    public final int f$3;
+    public final String f$4;
+
+    public Lambda39ClickListener(List list, List list2, ImageView imageView, int i, String str) {
+        this.f$0 = list;
+        this.f$1 = list2;
+        this.f$2 = imageView;
+        this.f$3 = i;
+        this.f$4 = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Order must match _lambda$onCreate$39. Swapped same-typed lists would still compile.
+        ExamStartContentActivity._lambda$onCreate$39(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, view);
+    }
+}

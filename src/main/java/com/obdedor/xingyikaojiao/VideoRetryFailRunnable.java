@@ -1,0 +1,21 @@
+package com.obdedor.xingyikaojiao;
+
+import android.widget.TextView;
+
+class VideoRetryFailRunnable implements Runnable {
+    final VideoRetryCallback retryCallback;
+
+    VideoRetryFailRunnable(VideoRetryCallback retryCallback) {
+        this.retryCallback = retryCallback;
+    }
+
+    @Override
+    public void run() {
+        TextView tv = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);
+        tv.setText("上传失败");
+        tv.setTextColor(retryCallback.errorRunnable.callback.activity.getColor(R.color.white));
+        // The empty listener replaces the retry listener, so after this failure a tap no longer
+        // resends.
+        retryCallback.video.setOnClickListener(v1 -> {});
+    }
+}

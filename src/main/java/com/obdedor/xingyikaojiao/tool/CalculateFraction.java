@@ -1,0 +1,141 @@
+package com.obdedor.xingyikaojiao.tool;
+
+import com.obdedor.xingyikaojiao.ExamStartContentActivity;
+import com.obdedor.xingyikaojiao.entity.ExamListExamListOption;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+public class CalculateFraction {
+
+
+    public String getFractionOfSingle(List<Float> singleFraction, List<ExamListExamListOption> list) {
+
+        int length = singleFraction.size();
+        float score = 0f;
+        int count = 1;
+
+        for (int i = 0; i < length; i++) {
+            if (singleFraction.get(i) != null) {
+
+                score = score + singleFraction.get(i).floatValue();
+                count = 0;
+
+            }
+        }
+
+        if (count == 1) {
+            return null;
+        } else {
+            return new BigDecimal(score).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+        }
+
+
+    }
+
+    public String getFractionOfMulti(List<String> multiFraction, List<ExamListExamListOption> list) {
+
+        int length = multiFraction.size();
+        float score = 0f;
+        int count = 1;
+
+        for (int i = 0; i < length; i++) {
+            if (multiFraction.get(i) != null) {
+
+                score = score + Float.parseFloat(multiFraction.get(i));
+                count = 0;
+
+            }
+        }
+
+        if (count == 1) {
+            return null;
+        } else {
+            return new BigDecimal(score).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+        }
+
+    }
+
+    public String getFractionOfMultiF(List<Float> multiFractionF, List<ExamListExamListOption> list) {
+
+        int length = multiFractionF.size();
+        float score = 0f;
+        int count = 1;
+
+        for (int i = 0; i < length; i++) {
+            if (multiFractionF.get(i) != null) {
+
+                score = score + multiFractionF.get(i).floatValue();
+                count = 0;
+
+            }
+        }
+
+        if (count == 1) {
+            return null;
+        } else {
+            return new BigDecimal(score).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+        }
+
+
+    }
+
+    public String getFractionOfJudge(List<Float> judgeFraction, List<ExamListExamListOption> list) {
+
+        int length = judgeFraction.size();
+        float score = 0f;
+        int count = 1;
+
+        for (int i = 0; i < length; i++) {
+            if (judgeFraction.get(i) != null) {
+
+                score = score + judgeFraction.get(i).floatValue();
+                count = 0;
+
+            }
+        }
+
+        if (count == 1) {
+            return null;
+        } else {
+            return new BigDecimal(score).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+        }
+
+
+    }
+
+    public String getFractionOfManunal1() {
+
+
+        return null;
+    }
+
+    public String getFractionOfManunal2( List<String> manualFraction, List<ExamListExamListOption> list) {
+
+        int count = 1;
+        ExamStartContentActivity.isFinish=true;
+        int length = manualFraction.size();
+        float score = 0f;
+
+        for (int i = 0; i < length; i++) {
+            if (manualFraction.get(i) != null) {
+
+                score = score + Float.parseFloat(manualFraction.get(i));
+
+                count = 0;
+            }else{
+                ExamStartContentActivity.isFinish=false;
+            }
+
+        }
+
+        if (count == 1) {
+            return null;
+        } else {
+            return new BigDecimal(score).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+        }
+
+    }
+
+
+}

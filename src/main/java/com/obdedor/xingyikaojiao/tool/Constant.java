@@ -1,0 +1,5 @@
+package com.obdedor.xingyikaojiao.tool;
+
+public class Constant {
+    public static int DEVICE_FIRM = -1;
+}
