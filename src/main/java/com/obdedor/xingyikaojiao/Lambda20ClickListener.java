@@ -35,6 +35,6 @@ import java.util.List;
     public final void onClick(View view) {
         // Two lists and two ints are passed. Keep their positions aligned with the target's
         // parameters, because swapping same-typed arguments still compiles.
-        this.f$0._lambda$onCreate$20$ExamStartContentActivity(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, view);
+        this.f$0.onMultipleOptionTouched(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, view);
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 
     @Override
     public final void onClick(View view) {
-        // Keep the order aligned with _lambda$onCreate$31.
-        ExamStartContentActivity._lambda$onCreate$31(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, view);
+        // Keep the order aligned with selectJudgeOptionByIndex.
+        ExamStartContentActivity.selectJudgeOptionByIndex(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, view);
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
     @Override
     public final void onClick(View view) {
-        // Order must match _lambda$onCreate$39. Swapped same-typed lists would still compile.
-        ExamStartContentActivity._lambda$onCreate$39(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, view);
+        // Order must match selectSingleOptionText. Swapped same-typed lists would still compile.
+        ExamStartContentActivity.selectSingleOptionText(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, view);
     }
 }

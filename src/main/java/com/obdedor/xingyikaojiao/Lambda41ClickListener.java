@@ -28,8 +28,8 @@ import java.util.List;
 
     @Override
     public final void onClick(View view) {
-        // Keep the order aligned with _lambda$onCreate$41. Swapped same-typed lists would still
+        // Keep the order aligned with selectSingleOptionPosted. Swapped same-typed lists would still
         // compile.
-        ExamStartContentActivity._lambda$onCreate$41(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, view);
+        ExamStartContentActivity.selectSingleOptionPosted(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, view);
     }
 }

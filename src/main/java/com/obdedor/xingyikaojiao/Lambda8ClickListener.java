@@ -30,8 +30,8 @@ import java.util.List;
 
     @Override
     public final void onClick(View view) {
-        // Argument order must match _lambda$onCreate$8 exactly. The two lists share a type, so
+        // Argument order must match selectSingleOption exactly. The two lists share a type, so
         // swapping them would still compile.
-        ExamStartContentActivity._lambda$onCreate$8(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, view);
+        ExamStartContentActivity.selectSingleOption(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, view);
     }
 }

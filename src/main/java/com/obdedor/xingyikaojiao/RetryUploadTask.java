@@ -23,9 +23,9 @@ import okhttp3.Response;
  * 视频上传失败后显示重试提示，点击视频重新上传，失败时可继续重试。
  */
 class RetryUploadTask implements Runnable {
-    final ExamStartContentActivity$27 setup;
+    final VideoUploadCallback setup;
 
-    RetryUploadTask(final ExamStartContentActivity$27 setup) {
+    RetryUploadTask(final VideoUploadCallback setup) {
         this.setup = setup;
     }
 
@@ -39,11 +39,11 @@ class RetryUploadTask implements Runnable {
     public void run() {
         // The views, the body and the handler all come from values captured in setup; this task
         // keeps no state of its own.
-        ExamStartContentActivity activity = setup.this$0;
-        TextView text = setup.val$text;
-        ImageView video = setup.val$video;
-        MultipartBody multipartBody = setup.val$multipartBody;
-        Handler handler = setup.val$handler;
+        ExamStartContentActivity activity = setup.activity;
+        TextView text = setup.text;
+        ImageView video = setup.video;
+        MultipartBody multipartBody = setup.multipartBody;
+        Handler handler = setup.handler;
         // Hint wording differs by level: the first retry shows 上传中,请稍后 and deeper retries show
         // 正在上传,请稍后.
         text.setText("上传失败,请点击重试");

@@ -22,13 +22,13 @@ import okhttp3.Response;
  */
 class UploadCallback implements Callback {
     /**
-     * outer.this$1.this$0 is the activity used for colors, runOnUiThread, Upload and LoadSuccess.
+     * outer.callback.activity is the activity used for colors, runOnUiThread, Upload and LoadSuccess.
      */
-    final ExamStartContentActivity$27$2 outer;
+    final VideoUploadErrorRunnable outer;
     final ImageView video;
     final MultipartBody multipartBody;
 
-    UploadCallback(final ExamStartContentActivity$27$2 outer, final ImageView video, final MultipartBody multipartBody) {
+    UploadCallback(final VideoUploadErrorRunnable outer, final ImageView video, final MultipartBody multipartBody) {
         this.outer = outer;
         this.video = video;
         this.multipartBody = multipartBody;
@@ -39,7 +39,7 @@ class UploadCallback implements Callback {
      * the tap listener is bound directly.
      */
     @Override public void onFailure(Call call, IOException e) {
-        ExamStartContentActivity activity = outer.this$1.this$0;
+        ExamStartContentActivity activity = outer.callback.activity;
         activity.runOnUiThread(new Runnable() {
             @Override public void run() {
                 TextView textView = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);
@@ -65,7 +65,7 @@ class UploadCallback implements Callback {
     }
 
     @Override public void onResponse(Call call, Response response) throws IOException {
-        ExamStartContentActivity activity = outer.this$1.this$0;
+        ExamStartContentActivity activity = outer.callback.activity;
         Gson gson = new Gson();
         // The body is read once. Only a msg equal to 上传成功 counts as success, and a null msg fails
         // the check.
