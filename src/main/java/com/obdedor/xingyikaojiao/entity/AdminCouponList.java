@@ -1,0 +1,11 @@
+package com.obdedor.xingyikaojiao.entity;
+
+import java.util.List;
+
+public class AdminCouponList {
+    List<AdminCouponListData> data;
+
+    public List<AdminCouponListData> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.obdedor.xingyikaojiao.entity;
+
+import java.io.Serializable;
+
+public class SchoolList implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.obdedor.xingyikaojiao.entity.zhuanlist;
+
+public class ZhuanList {
+    ListData data;
+
+    public ListData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,11 @@
+package com.obdedor.xingyikaojiao.entity.zhuanlist;
+
+import java.util.List;
+
+public class ZhuanLists {
+    List<ListData> data;
+
+    public List<ListData> getData() {
+        return data;
+    }
+}
