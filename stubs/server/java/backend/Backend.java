@@ -87,7 +87,10 @@ public class Backend {
         on("/api/common/upload", this::upload);
         on("/api/common/upload_vid", this::upload);
         LoginApi.register(this);
-        // Area files, one line each: MainApi.register(this); ExamApi.register(this); AdminApi.register(this); UserApi.register(this);
+        MainApi.register(this);
+        ExamApi.register(this);
+        AdminApi.register(this);
+        UserApi.register(this);
     }
 
     public void on(String path, Handler h) {

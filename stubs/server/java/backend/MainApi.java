@@ -1,0 +1,7 @@
+package backend;
+
+/** Main-area endpoints of the backend stand-in. */
+final class MainApi {
+    static void register(Backend b) {
+    }
+}
