@@ -177,7 +177,7 @@ public class UserSettingPhotoChooseDialog extends Activity {
 
                     // 创建缩放后的Bitmap对象
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap1, newWidth, newHeight, true);
-                    Bitmap bitmap = scaledBitmap;
+                    bitmap = scaledBitmap;
                     // Only on this one device model is the captured image rotated 90 degrees
                     // before saving. Every other model is saved as returned.
                     if ("LG-US998".equals(Build.MODEL)) {
