@@ -111,6 +111,18 @@ class LoginApi {
             s.addProperty("status", "1");
             return ok("提交成功", null);
         });
+        // Stands in for WeChat's sign-in service (WXEntryActivity.wxPrefix): trades a code of Store.wxCode once for its openid.
+        b.on("/sns/oauth2/access_token", q -> {
+            JsonObject c = b.store.find("wx_codes", "code", q.get("code")), r = new JsonObject();
+            if (c == null) {
+                r.addProperty("errcode", 40029);
+                r.addProperty("errmsg", "invalid code");
+                return r;
+            }
+            b.store.remove("wx_codes", c);
+            r.addProperty("openid", s(c, "openid"));
+            return r;
+        });
         b.on("/api/teacherc/teacher_info", q -> {
             JsonObject a = b.store.find("accounts", "id", q.get("id"));
             if (a == null) return fail("用户不存在");

@@ -109,6 +109,14 @@ public class Store {
         return true;
     }
 
+    /** What WeChat does when its user agrees to sign in to the app: a one-time code for the openid (see LoginApi's /sns route). */
+    public synchronized String wxCode(String openid) {
+        JsonObject c = new JsonObject();
+        c.addProperty("code", Long.toHexString(random.nextLong()));
+        c.addProperty("openid", openid);
+        return s(add("wx_codes", c), "code");
+    }
+
     // ---- what only the backend's operators do ----
 
     /** Approves a school application: the school opens and its leader's nickname becomes its name. */

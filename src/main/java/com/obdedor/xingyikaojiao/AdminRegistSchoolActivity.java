@@ -116,8 +116,7 @@ public class AdminRegistSchoolActivity extends AppCompatActivity {
 
               }
                 else {
-                      // Reached only when agree is false.
-                      ToastUtils.showShort(this,"请输入正确手机号");
+                      ToastUtils.showShort(this,"请阅读用户协议与隐私政策");
                   }
 
             }

@@ -52,8 +52,8 @@ public class AdminUserPartActivity extends AppCompatActivity {
 
     public static String coupon = null;
     /**
-     * Starts true so the first onResume loads everything. onResume clears it, so later resumes
-     * make no requests until another class sets it back to true.
+     * Set by every onCreate so each opening loads everything once. onResume clears it, so later
+     * resumes make no requests until another class sets it back to true.
      */
     public static boolean needRefresh = true;
 
@@ -64,6 +64,7 @@ public class AdminUserPartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_user_part);
         Tools.setStatusBar(this);
+        needRefresh = true;
 
         ConstraintLayout conTeachers = (ConstraintLayout) findViewById(R.id.constraintLayout35);
         ConstraintLayout conPocket = (ConstraintLayout) findViewById(R.id.constraintLayout36);

@@ -116,7 +116,7 @@ public class AdminUserPartCheckedTeachersActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        setView();
+        getHttpInfo(queryCon);
     }
 
     /**
@@ -135,9 +135,6 @@ public class AdminUserPartCheckedTeachersActivity extends AppCompatActivity {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-
-        // Redraws from whatever checkedTeachers holds at this moment.
-        setView();
     }
 
     @Override

@@ -41,8 +41,6 @@ public class AdminUserPartUncheckedTeachersActivity extends AppCompatActivity {
         ImageButton back = findViewById(R.id.ib_title_back);
         back.setOnClickListener(view-> finish());
 
-        // Must follow the two findViewById calls above, because getHttpInfo calls setView, which
-        // changes the visibility of recyclerView and conNoData.
         getHttpInfo();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(AdminUserPartUncheckedTeachersActivity.this));
@@ -78,6 +76,10 @@ public class AdminUserPartUncheckedTeachersActivity extends AppCompatActivity {
         super.onResume();
         // Recomputes list or empty state on each return, from whatever uncheckedTeachers holds at
         // that moment.
+        if (needRefresh) {
+            needRefresh = false;
+            getHttpInfo();
+        }
         setView();
 
     }
@@ -85,16 +87,12 @@ public class AdminUserPartUncheckedTeachersActivity extends AppCompatActivity {
     public void getHttpInfo(){
         GetHttpsByte ghb = new GetHttpsByte();
         Handler handler = new Handler(getMainLooper());
-        // With no logged-in account id, nothing is requested and setView is not called from here;
-        // onResume still calls it.
+        // With no logged-in account id, nothing is requested.
         if (MainActivity.accountLogin != null) {
             if (MainActivity.accountLogin.getData() != null) {
                 if (MainActivity.accountLogin.getData().getId() != null){
                     try {
                         ghb.refreshUncheckTeachers(MainActivity.accountLogin.getData().getId(),handler,this);
-                        // Reflects the data present when the call returns, not necessarily the
-                        // response to this request.
-                        setView();
                     } catch (NoSuchAlgorithmException e) {
                         e.printStackTrace();
                     }

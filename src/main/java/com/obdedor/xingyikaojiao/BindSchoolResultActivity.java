@@ -29,13 +29,12 @@ public class BindSchoolResultActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(getIntent().getStringExtra("flag"))) {
                 switch (getIntent().getStringExtra("flag")) {
                     case "2":
-                        // Requires UserSettingPersonalInfoActivity.school to be assigned; shows
-                        // the school name with a pending-review suffix.
-                        UserSettingPersonalInfoActivity.school.setText(getIntent().getStringExtra("schoolName")+"(待审核)");
+                        // Shows the school name with a pending-review suffix on the personal-info screen, if it was opened.
+                        if (UserSettingPersonalInfoActivity.school != null) UserSettingPersonalInfoActivity.school.setText(getIntent().getStringExtra("schoolName")+"(待审核)");
                         finish();
                         break;
                     case "1":
-                        UserSettingPersonalInfoActivity.school.setText(getIntent().getStringExtra("schoolName")+"(待审核)");
+                        if (UserSettingPersonalInfoActivity.school != null) UserSettingPersonalInfoActivity.school.setText(getIntent().getStringExtra("schoolName")+"(待审核)");
                         Intent intent = new Intent(view.getContext(), MainActivity.class);
                         // Set before startActivity so MainActivity sees the flag when it starts.
                         MainActivity.needRefresh = true;

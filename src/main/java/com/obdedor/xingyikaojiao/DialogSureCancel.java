@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -104,7 +105,7 @@ public class DialogSureCancel extends Activity {
                 case "1":
                     // Binding uses UserSettingPersonalInfoActivity.id when it is set. Otherwise it
                     // uses the logged-in account's id.
-                    if (UserSettingPersonalInfoActivity.id != null){
+                    if (!TextUtils.isEmpty(UserSettingPersonalInfoActivity.id)){
                         getHttpsByte.confirmBindSchool(getIntent().getStringExtra("schoolId"), UserSettingPersonalInfoActivity.id, schoolName, flag, handler,DialogSureCancel.this);
 
                     }

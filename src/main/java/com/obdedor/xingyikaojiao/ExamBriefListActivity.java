@@ -102,9 +102,9 @@ public class ExamBriefListActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only these two are cleared. examPostedList, isExpert and the id strings keep their
-        // values.
+        // isExpert and the id strings keep their values.
         examBriefList = null;
         examStartList = null;
+        examPostedList = null;
     }
 }

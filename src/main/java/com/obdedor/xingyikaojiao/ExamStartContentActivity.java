@@ -10,15 +10,17 @@ import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -26,13 +28,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.obdedor.xingyikaojiao.Camera2Basic.CameraActivity;
 import com.obdedor.xingyikaojiao.entity.BackImageUrl;
+import com.obdedor.xingyikaojiao.entity.ExamDetailExamData;
+import com.obdedor.xingyikaojiao.entity.ExamDetailLogData;
 import com.obdedor.xingyikaojiao.entity.ExamListExamListOption;
 import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 import com.obdedor.xingyikaojiao.receiver.StatusBarUtil;
 import com.obdedor.xingyikaojiao.receiver.ToastUtils;
 import com.obdedor.xingyikaojiao.tool.CalculateFraction;
+import com.obdedor.xingyikaojiao.tool.ExamStrings;
 import com.obdedor.xingyikaojiao.tool.Tools;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
@@ -45,6 +52,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -182,6 +190,302 @@ public class ExamStartContentActivity extends AppCompatActivity {
 
     public TextView txtAnswer;
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exam_start_content_type0);
+        Tools.setStatusBar(this);
+        activity = this;
+        handler = new Handler(getMainLooper());
+        String stringExtra = getIntent().getStringExtra("num");
+        num = stringExtra == null ? 0 : Integer.parseInt(stringExtra);
+        consTitle = findViewById(R.id.cons_title);
+        pre = findViewById(R.id.tv_last);
+        nextView = txtNext = findViewById(R.id.tv_next);
+        txtAnswer = findViewById(R.id.tv_answer_card);
+        viewClick = findViewById(R.id.view_click);
+        videoView = findViewById(R.id.cl_take);
+        content = findViewById(R.id.ll_content);
+        mSuperPlayerView = findViewById(R.id.superVodPlayerView);
+        txtWaterMark = findViewById(R.id.txt_water_mark);
+        List<ExamDetailExamData> exams = ExamBriefListActivity.examStartList.getData().getExam();
+        // 最后一题
+        if (num + 1 >= exams.size()) {
+            num = exams.size() - 1;
+            nextView.setText("完成");
+            isEnd = true;
+        }
+        pageNum = String.valueOf(num + 1);
+        ExamDetailExamData exam = exams.get(num);
+        examType = exam.getType();
+        imgTuSize = Math.max(1, exam.getImg_tu().size());
+        List<ExamDetailLogData> logs = ExamBriefListActivity.examPostedList.getData().getLog();
+        for (int i = 0; i < logs.size(); i++) {
+            if (exam.getId().equals(logs.get(i).getC_exam_ti_id())) {
+                log = i;
+                isAnswered = true;
+            }
+        }
+        // 已答：恢复上次保存的答案
+        ExamDetailLogData answer = isAnswered ? logs.get(log) : null;
+        fenshu = isAnswered ? answer.getFenshu() : null;
+        options = isAnswered ? answer.getOptions() : null;
+        img1 = isAnswered ? answer.getImg1() : "";
+        img2 = isAnswered ? answer.getImg2() : "";
+        img3 = isAnswered ? answer.getImg3() : "";
+        courseware_url1 = isAnswered ? answer.getCourseware_url1() : "";
+        tempImageFIlePath = isAnswered ? img1 : "1".equals(exam.getIs_must_img()) ? null : "";
+        tempVideoFilePath = isAnswered ? courseware_url1 : "1".equals(exam.getIs_must_video()) ? null : "";
+        isFinish = loading = false;
+        ImgNum8 = delImgNum = 0;
+        optionId = "";
+        playIConsViews = new ArrayList<>();
+        ((TextView) findViewById(R.id.tv_exam_num)).setText((num + 1) + "/" + exams.size());
+        ((TextView) findViewById(R.id.tv_exam_title)).setText(exam.getTitle());
+        ((TextView) findViewById(R.id.tv_exam_content)).setText(exam.getContent());
+
+        findViewById(R.id.ib_title_back).setOnClickListener(v -> finish());
+        if (num == 0) {
+            pre.setBackgroundResource(R.color.graylight);
+        } else {
+            pre.setOnClickListener(v -> change(false));
+        }
+        nextView.setOnClickListener(v -> change(true));
+
+        // 选项
+        CalculateFraction calculateFraction = new CalculateFraction();
+        List<ImageView> imgSelect = new ArrayList<>();
+        List<Float> floats = new ArrayList<>();
+        List<ExamListExamListOption> option = exam.getOption();
+        for (int i = 0; i < option.size(); i++) {
+            String id = option.get(i).getId();
+            ConstraintLayout row = (ConstraintLayout) getLayoutInflater().inflate(R.layout.item_exam_option, content, false);
+            ImageView img = row.findViewById(R.id.iv_select);
+            ((TextView) row.findViewById(R.id.tv_option)).setText(option.get(i).getC_exam_option_content());
+            boolean chosen = ("," + options).contains("," + id + "|");
+            if (chosen) {
+                img.setImageResource(R.drawable.pay1);
+            }
+            imgSelect.add(img);
+            floats.add(chosen ? Float.valueOf(option.get(i).getC_exam_option_score()) : null);
+            switch (examType) {
+                case "0":
+                    row.setOnClickListener(isAnswered ? new Lambda10ClickListener(imgSelect, floats, img, i, calculateFraction, id)
+                            : new Lambda8ClickListener(imgSelect, floats, img, i, calculateFraction, id));
+                    break;
+                case "1":
+                    row.setOnClickListener(new Lambda20ClickListener(this, floats, i, imgSelect, row, i, calculateFraction));
+                    break;
+                case "2":
+                    row.setOnClickListener(isAnswered ? new Lambda31ClickListener(i, imgSelect, floats, img, calculateFraction)
+                            : new Lambda30ClickListener(imgSelect, floats, img, i, calculateFraction));
+                    break;
+                case "3":
+                    row.setOnClickListener(new Lambda39ClickListener(imgSelect, floats, img, i, id));
+                    break;
+                default:
+                    row.setOnClickListener(new Lambda41ClickListener(imgSelect, floats, i, calculateFraction, img));
+            }
+            content.addView(row);
+            if ("8".equals(examType)) {
+                playIConsViews.add(optionCard(row, option.get(i), i));
+            }
+        }
+
+        // 测量与打分：4 BMI，5 臂长，6 上下身，7 手填分数
+        int input = Arrays.asList("4", "5", "6", "7").indexOf(examType);
+        if (input >= 0) {
+            findViewById(R.id.ll_input).setVisibility(View.VISIBLE);
+            String[] hint = new String[]{"身高(cm),体重(kg),年龄", "身高(cm),臂长(cm)", "身长(cm),腿长(cm)", "分数"}[input].split(",");
+            EditText[] inputs = {findViewById(R.id.et_input1), findViewById(R.id.et_input2), findViewById(R.id.et_input3)};
+            for (int i = 0; i < inputs.length; i++) {
+                inputs[i].setVisibility(i < hint.length ? View.VISIBLE : View.GONE);
+                inputs[i].setHint(i < hint.length ? hint[i] : "");
+            }
+            TextView calculate = findViewById(R.id.tv_calculate);
+            if (input == 3) {
+                inputs[0].setText(fenshu);
+                calculate.setText("确定");
+            }
+            calculate.setOnClickListener(v -> {
+                String a = inputs[0].getText().toString();
+                String b = inputs[1].getText().toString();
+                if (input == 0) {
+                    ExamBriefListActivity.getHttpsByte.calculateBMI(calculate, ExamBriefListActivity.cStudentExamId, exam.getId(), a, b, inputs[2].getText().toString(), handler, this);
+                } else if (input == 1) {
+                    ExamBriefListActivity.getHttpsByte.calculateArm(calculate, ExamBriefListActivity.cStudentExamId, exam.getId(), a, b, handler, this);
+                } else if (input == 2) {
+                    ExamBriefListActivity.getHttpsByte.calculateBody(calculate, ExamBriefListActivity.cStudentExamId, exam.getId(), a, b, handler, this);
+                } else {
+                    fenshu = TextUtils.isEmpty(a) ? null : a;
+                    calculate.setBackgroundResource(R.color.gray);
+                }
+            });
+        }
+
+        // 拍照：单张，或按 img_tu 分 img1-img3
+        int photos = "8".equals(examType) ? 0 : imgTuSize > 1 ? imgTuSize : "1".equals(exam.getIs_must_img()) ? 1 : 0;
+        LinearLayout llPhoto = findViewById(R.id.ll_photo);
+        for (int i = 0; i < photos; i++) {
+            ConstraintLayout tile = (ConstraintLayout) getLayoutInflater().inflate(R.layout.item_exam_photo, llPhoto, false);
+            llPhoto.addView(tile);
+            photoTile(tile, imgTuSize > 1 ? i + 1 : 0, exam);
+        }
+        // 视频
+        if (!"8".equals(examType) && "1".equals(exam.getIs_must_video())) {
+            videoView.setVisibility(View.VISIBLE);
+            videoView.setOnClickListener(v -> {
+                if (TextUtils.isEmpty(tempVideoFilePath)) {
+                    requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 1);
+                } else {
+                    startActivity(new Intent(this, ExamStartContentChooseVideoActivity.class).putExtra("url", tempVideoFilePath));
+                }
+            });
+            videoView.findViewById(R.id.iv_del).setOnClickListener(v -> startActivity(new Intent(this, ExamStartContentDelConfirmActivity.class).putExtra("video", "1")));
+            if (!TextUtils.isEmpty(courseware_url1)) {
+                HandlerThread handlerThread = new HandlerThread("video");
+                handlerThread.start();
+                setVideoSource(handlerThread, true);
+            }
+        }
+
+        // 课件视频与水印
+        if (TextUtils.isEmpty(exam.getCourseware_url())) {
+            findViewById(R.id.fl_player).setVisibility(View.GONE);
+        } else {
+            ConstraintLayout cover = findViewById(R.id.cons_cover);
+            Glide.with(this).load(exam.getFengmian()).into((ImageView) findViewById(R.id.iv_fengmian));
+            cover.setOnClickListener(v -> {
+                cover.setVisibility(View.GONE);
+                playSuperVideo(cover, null, null, mSuperPlayerView, exam.getCourseware_url());
+            });
+            name = MainActivity.accountLogin.getData().getTeacher_name();
+            phone = MainActivity.accountLogin.getData().getTel();
+            waterMark = "＠" + name + " " + phone;
+            txtWaterMark.setText(waterMark);
+            mHander.post(mCounter);
+        }
+
+        // 答题卡
+        txtAnswer.setOnClickListener(v -> {
+            if (!moveAnswer) {
+                startActivity(new Intent(v.getContext(), ExamAnswerCardActivity.class));
+                finish();
+            }
+        });
+        DisplayMetrics metric = getResources().getDisplayMetrics();
+        int screenHeight = metric.heightPixels - Tools.getStatusBarHeight(this);
+        // 答题卡移动：按住超过50毫秒且有位移算拖动，不打开答题卡
+        txtAnswer.setOnTouchListener(new View.OnTouchListener() {
+            int downX, downY, lastX, lastY;
+            long currentMS;
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                int x = (int) event.getRawX(), y = (int) event.getRawY();
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        moveAnswer = false;
+                        downX = lastX = x;
+                        downY = lastY = y;
+                        currentMS = System.currentTimeMillis();
+                        break;
+                    case MotionEvent.ACTION_MOVE:
+                        moveAnswer = false;
+                        l = Math.min(Math.max(0, v.getLeft() + x - lastX), metric.widthPixels - v.getWidth());
+                        t = Math.min(Math.max(200, v.getTop() + y - lastY), screenHeight - v.getHeight());
+                        r = l + v.getWidth();
+                        b = t + v.getHeight();
+                        v.layout(l, t, r, b);
+                        lastX = x;
+                        lastY = y;
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        moveAnswer = System.currentTimeMillis() - currentMS > 50 && (x != downX || y != downY);
+                        break;
+                }
+                return moveAnswer;
+            }
+        });
+    }
+
+    // 拍照格：slot 0 为单张，1-3 对应 img1-img3
+    private void photoTile(ConstraintLayout tile, int slot, ExamDetailExamData exam) {
+        if (slot > 0) {
+            ((TextView) tile.findViewById(R.id.textView180)).setText("点击拍摄" + exam.getImg_tu().get(slot - 1).getT_title());
+        }
+        tile.setOnClickListener(v -> {
+            photoView = tile;
+            ImgNum8 = slot;
+            if (tile.findViewById(R.id.imageView77).getVisibility() != View.VISIBLE) {
+                startActivity(new Intent(this, ExamStartContentChooseImgActivity.class).putExtra("url", new String[]{tempImageFIlePath, img1, img2, img3}[slot]));
+            } else if ("五官".equals(exam.getTitle())) {
+                startActivity(new Intent(this, CameraActivity.class));
+            } else {
+                requestPermissionImg();
+            }
+        });
+        tile.findViewById(R.id.imageView99).setOnClickListener(v -> {
+            photoView = tile;
+            Intent intent = new Intent(this, ExamStartContentDelConfirmActivity.class).putExtra("img", "1");
+            if (slot > 0) {
+                intent.putExtra("position", String.valueOf(slot - 1));
+            }
+            startActivity(intent);
+        });
+        String url = new String[]{img1, img1, img2, img3}[slot];
+        if (!TextUtils.isEmpty(url)) {
+            ExamBriefListActivity.getHttpsByte.getExamImg(1, "", "", url, tile, handler, this);
+        }
+    }
+
+    // 分机：选项的照片或视频格；两者都不要的选项用它那一行占位，使下标与选项对齐
+    private ConstraintLayout optionCard(ConstraintLayout row, ExamListExamListOption option, int i) {
+        boolean img = "img".equals(option.getC_exam_option_courseware());
+        if (!img && !"video".equals(option.getC_exam_option_courseware())) {
+            return row;
+        }
+        ConstraintLayout card = (ConstraintLayout) getLayoutInflater().inflate(img ? R.layout.item_exam_photo : R.layout.item_exam_video, content, false);
+        content.addView(card);
+        String id = option.getId();
+        card.setOnClickListener(v -> {
+            String url = urlOf(img ? img1 : courseware_url1, id);
+            if (!TextUtils.isEmpty(url)) {
+                startActivity(new Intent(this, img ? ExamStartContentChooseMultiImgActivity.class : ExamStartContentChooseMultiVideoActivity.class).putExtra("id", id).putExtra("url", url));
+            } else if (img) {
+                ImgNum8 = 0;
+                optionId = id;
+                photoView = card;
+                requestPermissionImg();
+            } else {
+                optionId = id;
+                videoView = card;
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 1);
+            }
+        });
+        if (img) {
+            card.findViewById(R.id.imageView99).setOnClickListener(v -> startActivity(new Intent(this, ExamStartContentDelConfirmActivity.class).putExtra("img", "10").putExtra("num", String.valueOf(i))));
+            if (!TextUtils.isEmpty(urlOf(img1, id))) {
+                ExamBriefListActivity.getHttpsByte.getExamImg(10, String.valueOf(i), id, urlOf(img1, id), card, handler, this);
+            }
+        } else if (!TextUtils.isEmpty(urlOf(courseware_url1, id))) {
+            card.findViewById(R.id.tv_hint_take).setVisibility(View.GONE);
+            ((ImageView) card.findViewById(R.id.iv_take)).setImageResource(R.drawable.img_play_white);
+        }
+        return card;
+    }
+
+    // "id|url,id|url" 中该选项的 url，没有则为 ""
+    private static String urlOf(String list, String id) {
+        String[] ids = ExamStrings.StringDou(list, 0);
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i].equals(id)) {
+                return ExamStrings.StringDou(list, 1)[i];
+            }
+        }
+        return "";
+    }
+
     /**
      * Single choice: every slot is cleared to null, the chosen slot gets its parsed score, and
      * options becomes "add|score", e.g. add "12" and score "5" give "12|5".
@@ -259,15 +563,15 @@ public class ExamStartContentActivity extends AppCompatActivity {
             });
             selectable = false;
             imgSelect.get(selectedIndex).setImageResource(R.drawable.pay1);//选中
-            float trueAnswer = Float.parseFloat(ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption().get(correctSelection).getC_exam_option_score());
-            selected.set(selectedIndex, trueAnswer);//选中的位置赋值
-            // This branch fixes the score at "0.00" instead of asking calculateFraction.
-            fenshu = "0.00";
             //置不选即代表选错
             for (int i = 0, len = selected.size(); i < len; i++) {
                 selected.set(i, 0.0001f);
 
             }
+            float trueAnswer = Float.parseFloat(ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption().get(correctSelection).getC_exam_option_score());
+            selected.set(selectedIndex, trueAnswer);//选中的位置赋值
+            // This branch fixes the score at "0.00" instead of asking calculateFraction.
+            fenshu = "0.00";
 
 
             options = "";
@@ -456,7 +760,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
     }
 
     /**
-     * Playback always uses tempVideoFilePath, so it must be set before this call.
+     * Plays url in mSuperPlayerView.
      */
     public void playSuperVideo(final ConstraintLayout constraintLayout
             , final View agreeView, final View disAgreeView
@@ -464,8 +768,8 @@ public class ExamStartContentActivity extends AppCompatActivity {
             , String url) {
         model = new SuperPlayerModel();
         model.appId = 0;                        // 配置 AppId
-        model.url = tempVideoFilePath;            // 配置播放地址
-        mSuperPlayerView.play(tempVideoFilePath);
+        model.url = url;            // 配置播放地址
+        mSuperPlayerView.play(url);
         mSuperPlayerView.setOnPlayFinishListener(new SuperPlayerView.OnPlayFinishListener() {
             @Override
             public void onPlayFinish(boolean state) {
@@ -1024,6 +1328,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
             int realTime = Integer.parseInt(mediaMetadataRetriever.extractMetadata(mediaMetadataRetriever.METADATA_KEY_DURATION));
             if (3000 > realTime) {
                 ToastUtils.showShort(ExamStartContentActivity.this, "视频长度小于3秒,请重新录制");
+                viewClick.setVisibility(View.GONE);
             } else {
                 TextView loadText = videoView.findViewById(R.id.tv_hint_take);
                 loadText.setText("正在上传,请稍后");
@@ -1046,20 +1351,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
                         .url(GetHttpsByte.prefix + "/api/common/upload_vid")
                         .post(imgBodyVideo)
                         .build();
-                okHttpClientVideo.newCall(requestVideo).enqueue(new okhttp3.Callback() {
-                    @Override
-                    public void onFailure(Call call, IOException e) {
-
-                    }
-
-                    @Override
-                    public void onResponse(Call call, Response response) throws IOException {
-                        // Upload parses the reply and posts its view changes to the main thread
-                        // itself.
-                        Upload(true, response.body().string());
-                    }
-
-                });
+                okHttpClientVideo.newCall(requestVideo).enqueue(new VideoUploadCallback(this, handler1, loadText, imageView76, imgBodyVideo));
             }
         }
         if (resultCode == RESULT_OK && requestCode == 10) {
@@ -1163,18 +1455,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
                     .url(GetHttpsByte.prefix + "/api/common/upload_vid")
                     .post(imgBodyVideo)
                     .build();
-            okHttpClientVideo.newCall(requestVideo).enqueue(new okhttp3.Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-
-                }
-
-                @Override
-                public void onResponse(Call call, Response response) throws IOException {
-                    Upload(true, response.body().string());
-                }
-
-            });
+            okHttpClientVideo.newCall(requestVideo).enqueue(new UploadResultCallback(this, imageView76, imgBodyVideo));
 
         }
     }
@@ -1360,14 +1641,13 @@ public class ExamStartContentActivity extends AppCompatActivity {
     }
 
     /**
-     * Inflates a detached copy of the type0 layout (attachToRoot is false) and prepares its video
-     * tile. The delete icon appears only when isVideo is true. iv_take and tv_hint_take are looked
-     * up on the activity instead, not on cl_take.
+     * Prepares the video tile videoView for the saved answer video. The delete icon appears only
+     * when isVideo is true. iv_take and tv_hint_take are looked up on the activity, not on cl_take.
      */
     public void setVideoSource(HandlerThread handlerThread, boolean isVideo) {
         {
             RelativeLayout relativeLayout = (RelativeLayout) this.findViewById(R.id.examlinearlayout);
-            ConstraintLayout cl_take = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.activity_exam_start_content_type0, relativeLayout, false).findViewById(R.id.cl_take);
+            ConstraintLayout cl_take = videoView;
             // Metadata for the remote URL is read on handlerThread's looper, which keeps that
             // network access off the main thread. The frame work is then posted to the static
             // `handler`.

@@ -37,6 +37,7 @@ class ExamStartContentChooseMultiVideoActivity$1 implements Callback {
     }
 
     public void onFailure(@NonNull Call call, IOException e) {
+        ExamStartContentActivity.loading = false;
         activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$1(this));
 
     }
@@ -53,8 +54,7 @@ class ExamStartContentChooseMultiVideoActivity$1 implements Callback {
         } else {
             activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$3(this));
         }
-        // Reached after any parsed response, success or not. A network failure leaves loading
-        // true.
+        // Reached after any parsed response, success or not.
         ExamStartContentActivity.loading = false;
     }
 }

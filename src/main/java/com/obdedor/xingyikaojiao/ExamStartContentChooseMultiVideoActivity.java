@@ -145,8 +145,7 @@ public class ExamStartContentChooseMultiVideoActivity extends Activity {
             text.setText("正在上传,请稍后");
             text.setTextColor(getColor(R.color.white));
 
-            // Cleared only in ExamStartContentChooseMultiVideoActivity$1.onResponse, not on
-            // network failure or in any retry callback.
+            // Cleared by ExamStartContentChooseMultiVideoActivity$1 on any reply or failure.
             ExamStartContentActivity.loading = true;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(file.getAbsolutePath());

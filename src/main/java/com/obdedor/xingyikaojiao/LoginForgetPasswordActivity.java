@@ -62,8 +62,6 @@ public class LoginForgetPasswordActivity extends AppCompatActivity implements Vi
             agree = getIntent().getBooleanExtra("agree", false);
             img_agree.setImageResource(R.drawable.pay1);
         }
-        // The phone text set above is already in place before the watcher is attached below, so
-        // the watcher never sees it. status is worked out here instead.
         if (ValidUtil.isMobileNO(phone.getText().toString())) {
             if ("获取验证码".equals(getvercode.getText().toString())) {
                 getvercode.setTextColor(getColor(R.color.gray_100));
@@ -153,6 +151,8 @@ public class LoginForgetPasswordActivity extends AppCompatActivity implements Vi
 
             }
         });
+        // The watcher runs once more for a phone filled in before it was attached, so its get-code button works.
+        phone.setText(phone.getText());
         //眼睛开关
         seepass.setOnClickListener(v -> {
             // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), the masked state

@@ -78,7 +78,7 @@ public class LoginRegistActivity extends AppCompatActivity {
     }
 
     private IWXAPI api;
-    private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
     private void regToWx() {
         // api stays null until this runs, so it must come before isWXAppInstalled.

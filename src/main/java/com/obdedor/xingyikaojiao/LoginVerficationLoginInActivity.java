@@ -81,8 +81,6 @@ public class LoginVerficationLoginInActivity extends AppCompatActivity implement
             agree = getIntent().getBooleanExtra("agree",false);
             imgAgree.setImageResource(R.drawable.pay1);}
 
-        // The phone is filled from the intent before the TextWatcher is added, so the watcher does
-        // not see it. status has to be set here for a prefilled valid number.
         if (ValidUtil.isMobileNO(phone.getText().toString())) {
             if ("获取验证码".equals(textOfFastCheckCode.getText().toString())) {
                 textOfFastCheckCode.setTextColor(getColor(R.color.gray_100));
@@ -174,6 +172,8 @@ public class LoginVerficationLoginInActivity extends AppCompatActivity implement
             public void afterTextChanged(Editable s) {
             }
         });
+        // The watcher runs once more for a phone filled in before it was attached, so its get-code button works.
+        phone.setText(phone.getText());
         //密码登录
         passwordLogin.setOnClickListener(v -> {
             Intent intent = new Intent(LoginVerficationLoginInActivity.this, LoginPhoneLogInActivity.class);

@@ -301,12 +301,11 @@ public class MainActivity extends AppCompatActivity {
 
 
                     //获取定位信息
-                    Location location = null;
                     FileInputStream inputStream;
                     ObjectInputStream objectInputStream;
                     try {
-                        // Reads the cached position from "position". A missing or unreadable file
-                        // leaves location null, and the fixed default below is used.
+                        // Reads the cached position from "position" into the static location. A
+                        // missing or unreadable file leaves it as it was (null: the default below).
                         inputStream = openFileInput("position");
                         objectInputStream = new ObjectInputStream(inputStream);
                         location = (Location) objectInputStream.readObject();

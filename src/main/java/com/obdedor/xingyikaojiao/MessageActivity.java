@@ -48,12 +48,12 @@ public class MessageActivity extends AppCompatActivity {
     public static int status = 0;
     public static String messageType = "全部通知";
     /**
-     * Pages start at 1. Refresh and every filter change reset this to 1.
+     * Pages start at 1. Opening, refresh and every filter change reset this to 1.
      */
     public static int pageMessage = 1;
     /**
-     * Load-more asks for the next page only while this is false. Refresh and filter changes clear
-     * it.
+     * Load-more asks for the next page only while this is false. Opening, refresh and filter
+     * changes clear it.
      */
     public static boolean pageEnd = false;
 
@@ -113,6 +113,8 @@ public class MessageActivity extends AppCompatActivity {
         });
         // isRead is passed as null here, but setMessage replaces it with the value derived from
         // status.
+        pageMessage = 1;
+        pageEnd = false;
         setMessage(false, id, isRead, String.valueOf(pageMessage));
 
         RefreshLayout refreshLayout;

@@ -213,6 +213,8 @@ public class RegistAccountActivity extends AppCompatActivity implements View.OnT
 
             }
         });
+        // The watcher runs once more for a phone filled in before it was attached, so its get-code button works.
+        phone.setText(phone.getText());
         linear_agree.setOnClickListener(v->{
             if (agree){
                 agree=false;

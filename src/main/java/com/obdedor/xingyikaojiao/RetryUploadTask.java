@@ -49,6 +49,7 @@ class RetryUploadTask implements Runnable {
         text.setText("上传失败,请点击重试");
         text.setTextColor(activity.getColor(R.color.white));
         text.setVisibility(View.VISIBLE);
+        ExamStartContentActivity.viewClick.setVisibility(View.GONE);
         // setOnClickListener replaces the previous listener, so only the newest retry action is
         // bound. Each tap still starts its own request, so repeated taps send the body again.
         video.setOnClickListener(view12 -> {

@@ -73,8 +73,8 @@ public class UserMyOrderActivity extends AppCompatActivity {
             finish();
         });
 
-        // The first request uses the static page, which is 1 on a fresh process but keeps its last
-        // value otherwise.
+        page = 1;
+        end = false;
         getHttpInfo(page);
 
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);

@@ -76,6 +76,7 @@ public class UserSettingUpdateActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        new GetHttpsByte().getVersion(0, Tools.getDeviceBrand(), UserSettingUpdateActivity.this);
                     }
                 });
 

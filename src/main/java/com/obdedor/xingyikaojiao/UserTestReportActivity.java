@@ -22,8 +22,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * A paged list of test reports. page and end are static, so their values carry over to the next
- * instance of this screen.
+ * A paged list of test reports. page and end are static; page restarts at 1 when the screen opens.
  */
 public class UserTestReportActivity extends AppCompatActivity {
     /**
@@ -53,6 +52,7 @@ public class UserTestReportActivity extends AppCompatActivity {
         backView.setOnClickListener(view -> finish());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new UserTestReportAdapter());
+        page = 1;
         getReport();
         RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this);

@@ -38,7 +38,7 @@ class VideoUploadCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         // onFailure runs on an OkHttp worker thread, so the view change is posted through the
         // handler instead.
-        handler.post(new VideoUploadFailRunnable(this));
+        handler.post(new RetryUploadTask(this));
     }
 
     @Override

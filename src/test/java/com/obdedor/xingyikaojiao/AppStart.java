@@ -3,6 +3,8 @@ package com.obdedor.xingyikaojiao;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.obdedor.xingyikaojiao.wxapi.WXEntryActivity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -10,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppStart extends AppTestSupport {
     @Test
     public void start() {
+        WXEntryActivity.wxPrefix = backend.url();
         WelcomeActivity welcome = open(WelcomeActivity.class, new Intent(app, WelcomeActivity.class));
         System.out.println("== backend stand-in at " + backend.url());
         System.out.println("== " + welcome.getClass().getSimpleName() + "\n" + texts(welcome.getWindow().getDecorView()));

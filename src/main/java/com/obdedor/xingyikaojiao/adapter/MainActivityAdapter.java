@@ -78,10 +78,9 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
     public static int pageNumber ;
     public static Toast toast;
     /**
-     * Every load-more listener added by this class is kept here so the children tab can detach it
-     * from the RecyclerView. The list is static, so a new adapter can still reach listeners added
-     * by an older one. This class removes listeners from the RecyclerView but does not clear this
-     * list, so the list grows with each report or order bind.
+     * The load-more listener added by this class is kept here so the children tab, or the next
+     * report or order bind, can detach it from the RecyclerView. The list is static, so a new
+     * adapter can still reach the listener added by an older one.
      */
     public static List<RecyclerView.OnScrollListener> scrollListeners = new ArrayList<>();
     /**
@@ -191,7 +190,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                         InputMethodManager inputMethodManager = (InputMethodManager) search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.showSoftInput(search, 0);
                         // Opening the field attaches a watcher that filters on every keystroke and
-                        // swaps in a new adapter. A watcher is added on each opening, and none is
+                        // rebinds the content row. A watcher is added on each opening, and none is
                         // removed here.
                         search.addTextChangedListener(new TextWatcher() {
                             @Override
@@ -229,15 +228,11 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         }
                                         if (null != MainActivity.students) {
                                             // The filtered lists replace this adapter's lists and
-                                            // then seed a new adapter. The new adapter reads the
-                                            // static pageNumber, so the current tab is kept, and
-                                            // both rows are bound again from scratch. The header's
-                                            // search field is rebuilt as part of that.
+                                            // only the content row is bound again, so the header's
+                                            // search field stays open with its text.
                                             MainActivityAdapter.this.studentGets = filteredList;
                                             MainActivityAdapter.this.studentsPic = filteredList1;
-                                            RecyclerView nCorner2 = activity.findViewById(R.id.mainRecyclerView);
-                                            MainActivityAdapter main = new MainActivityAdapter(handler, activity, studentGets, studentsPic);
-                                            nCorner2.setAdapter(main);
+                                            notifyItemChanged(1);
                                         }
                                     }
                                 }
@@ -403,8 +398,10 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                     // pageNumber has to be assigned before setAdapter, because the new adapter
                     // reads it while binding. The new adapter is built from
                     // MainActivity.studentGetList and MainActivity.studentsPic, so switching tab
-                    // drops any search filter held in this adapter's lists.
+                    // drops any search filter held in this adapter's lists and in stuPositionList.
                     pageNumber = 0;
+                    MainActivity.stuPositionList = new ArrayList<>();
+                    for (int i = 0; MainActivity.studentGetList != null && i < MainActivity.studentGetList.size(); i++) MainActivity.stuPositionList.add(i);
                     RecyclerView recyclerView = activity.findViewById(R.id.mainRecyclerView);
 
                     MainActivityAdapter main = new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic);
@@ -651,6 +648,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                 myChild.setOnClickListener(v -> {
 
                     pageNumber = 0;
+                    MainActivity.stuPositionList = new ArrayList<>();
+                    for (int i = 0; MainActivity.studentGetList != null && i < MainActivity.studentGetList.size(); i++) MainActivity.stuPositionList.add(i);
                     RecyclerView recyclerView = activity.findViewById(R.id.mainRecyclerView);
 
                     MainActivityAdapter main = new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic);
@@ -998,6 +997,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         }
                                     }
                                 };
+                                for (RecyclerView.OnScrollListener old : scrollListeners) recyclerView21.removeOnScrollListener(old);
+                                scrollListeners.clear();
                                  // 保存当前的OnScrollListener实例对象
                                 scrollListeners.add(onScrollListener1);
                                 recyclerView21.addOnScrollListener(onScrollListener1);
@@ -1281,6 +1282,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         }
                                     }
                                 };
+                                for (RecyclerView.OnScrollListener old : scrollListeners) recyclerView21.removeOnScrollListener(old);
+                                scrollListeners.clear();
                                 // 保存当前的OnScrollListener实例对象
                                 scrollListeners.add(onScrollListener1);
                                 recyclerView21.addOnScrollListener(onScrollListener1);
@@ -1559,6 +1562,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         }
                                     }
                                 };
+                                for (RecyclerView.OnScrollListener old : scrollListeners) recyclerView21.removeOnScrollListener(old);
+                                scrollListeners.clear();
                                 // 保存当前的OnScrollListener实例对象
                                 scrollListeners.add(onScrollListener1);
                                 recyclerView21.addOnScrollListener(onScrollListener1);
@@ -1820,6 +1825,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         }
                                     }
                                 };
+                                for (RecyclerView.OnScrollListener old : scrollListeners) recyclerView21.removeOnScrollListener(old);
+                                scrollListeners.clear();
                                 // 保存当前的OnScrollListener实例对象
                                 scrollListeners.add(onScrollListener1);
                                 recyclerView21.addOnScrollListener(onScrollListener1);

@@ -173,7 +173,7 @@ public class MainPlayVideoListAdapter  extends RecyclerView.Adapter<MainPlayVide
             // constructor.
             Intent intent = new Intent(view.getContext(), FullScreenVideoActivity.class);
             intent.putExtra("flag","id");
-            intent.putExtra("fileId",ExamStartVideoActivity.videoList.getData().get(i).getVideo());
+            intent.putExtra("fileID",ExamStartVideoActivity.videoList.getData().get(i).getVideo());
             intent.putExtra("cExamId",cExamId);
             view.getContext().startActivity(intent);
         });

@@ -39,6 +39,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             if (MainActivity.message != null){
                 if (MainActivity.message.getData().size() == 0) {
                     holder.consMessage.removeAllViews();
+                    holder.consMessage.setOnClickListener(null);
+                    holder.consMessage.setOnLongClickListener(null);
                     View row = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.activity_no_data,holder.consMessage,false);
                     holder.consMessage.addView(row);
                 } else {
@@ -81,6 +83,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 }
             } else {
                 holder.consMessage.removeAllViews();
+                holder.consMessage.setOnClickListener(null);
+                holder.consMessage.setOnLongClickListener(null);
                 View row = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.activity_no_data,holder.consMessage,false);
                 holder.consMessage.addView(row);
             }

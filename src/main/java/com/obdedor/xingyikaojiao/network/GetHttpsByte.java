@@ -1056,9 +1056,11 @@ public class GetHttpsByte {
                 }
 
                 if ("提交成功".equals(result)) {
-                    Intent intent = new Intent(activity, AdminRegistSchoolResultActivity.class);
-                    activity.startActivity(intent);
-                    activity.finish();
+                    handler.post(() -> {
+                        Intent intent = new Intent(activity, AdminRegistSchoolResultActivity.class);
+                        activity.startActivity(intent);
+                        activity.finish();
+                    });
                 } else {
                     //获取主线程的handler
                     handler.post(new Runnable() {
@@ -1368,10 +1370,10 @@ public class GetHttpsByte {
                                 getPostedExamList(isNEXT, cStudentExamId, cExamId, handler, activity);
                             } else {
                                 // On the last question the confirm dialog opens only when the log
-                                // list has exactly as many entries as there are questions. For
-                                // example, 10 questions with 9 log entries shows the "finish all
-                                // items" toast.
-                                if (ExamBriefListActivity.examPostedList.getData().getLog().size() == ExamBriefListActivity.examPostedList.getData().getExam().size()) {
+                                // list, counting this save, has as many entries as there are
+                                // questions. For example, 10 questions with 8 log entries and a
+                                // new answer shows the "finish all items" toast.
+                                if (ExamBriefListActivity.examPostedList.getData().getLog().size() + (isUpdate ? 0 : 1) == ExamBriefListActivity.examPostedList.getData().getExam().size()) {
                                     Intent intent = new Intent(activity, DialogSureCancel.class);
                                     intent.putExtra("cStudentExamId", cStudentExamId);
                                     intent.putExtra("cExamId", cExamId);
@@ -1649,6 +1651,7 @@ public class GetHttpsByte {
                             if (recyclerView != null) {
                                 recyclerView.setAdapter(new AdminUserPartCheckedTeachersAdapter());
                             }
+                            ((AdminUserPartCheckedTeachersActivity) AdminUserPartCheckedTeachersActivity.activity).setView();
                         }
                     }
                 });
@@ -1697,6 +1700,7 @@ public class GetHttpsByte {
                                     if (recyclerView != null) {
                                         recyclerView.getAdapter().notifyDataSetChanged();
                                     }
+                                    ((AdminUserPartCheckedTeachersActivity) AdminUserPartCheckedTeachersActivity.activity).setView();
                                 }
                             }
                         });
@@ -1736,7 +1740,7 @@ public class GetHttpsByte {
                     @Override
                     public void run() {
                         if (1 == AdminUserPocketActivity.status) {
-                            RecyclerView recyclerView = activity.findViewById(R.id.recyclerView10);
+                            RecyclerView recyclerView = AdminUserPocketActivity.activity.findViewById(R.id.recyclerView10);
                             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                             recyclerView.setLayoutManager(layoutManager);
                             recyclerView.setAdapter(new MyIncomeGetCashCertificateAdapter());
@@ -1896,6 +1900,7 @@ public class GetHttpsByte {
                         @Override
                         public void run() {
                             recyclerView.setAdapter(new AdminUserPartUncheckedTeachersAdapter());
+                            ((AdminUserPartUncheckedTeachersActivity) activity).setView();
                         }
                     });
 
@@ -1907,7 +1912,8 @@ public class GetHttpsByte {
 
     //将老师申请审核不通过
     public void rejectAdminTeacherRequest(String admin_id, String user_id, Handler handler, Activity activity) {
-        // Rejects a pending teacher. msg is always shown, and the screen closes only on "操作成功".
+        // Rejects a pending teacher. msg is always shown. On "操作成功" the unchecked list is flagged
+        // for refresh and the screen closes.
         RequestBody formBody = new FormBody.Builder()
                 .add("teacher_id", admin_id)
                 .add("school_id", user_id)
@@ -1934,6 +1940,7 @@ public class GetHttpsByte {
 
                         Toast.makeText(activity, baseDataString.getMsg(), Toast.LENGTH_SHORT).show();
                         if ("操作成功".equals(baseDataString.getMsg())) {
+                            AdminUserPartUncheckedTeachersActivity.needRefresh = true;
                             activity.finish();
                         }
                     }
@@ -2011,7 +2018,8 @@ public class GetHttpsByte {
 
                         int dateSize = AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().size();
 
-                        for (int b = 0; b < dateSize; b++) {
+                        // Records come newest first, so a month is new when it differs from the last group's.
+                        for (int b = dateSize - 1; b < dateSize; b++) {
                             //每月总额
                             String totalCashOfMonth = AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(b).getMoney();
 
@@ -2040,8 +2048,6 @@ public class GetHttpsByte {
 
                                 AdminRewardRecordSorted eve = new AdminRewardRecordSorted();
 
-                                List<AdminRewardRecordSorted> every = new ArrayList<>();
-
                                 dayOfRecord1.setMoney(adminRewardRecord.getData().get(a).getMoney());
 
                                 dayOfRecord1.setTime(adminRewardRecord.getData().get(a).getShop_time());
@@ -2057,9 +2063,7 @@ public class GetHttpsByte {
                                     eve.getData().add(dayOfRecord1);
                                 }
 
-                                every.add(eve);
-
-                                AdminUserPartActivity.adminRewardRecord.setAdminRewardRecordSorted(every);
+                                AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().add(eve);
                             }
 
                             int dateContentSize = AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(b).getData().size();
@@ -2336,6 +2340,7 @@ public class GetHttpsByte {
                     @Override
                     public void run() {
                         Toast.makeText(activity, baseDataString.getMsg(), Toast.LENGTH_SHORT).show();
+                        AdminUserPartActivity.needRefresh = true;
                         ViewPager2 viewPager2 = activity.findViewById(R.id.viewPager2);
                         RecyclerView recyclerView = activity.findViewById(R.id.myRewardMoneyRecyclerView);
                         viewPager2.setAdapter(new AdminUserRewardMoneyViewPagerAdapter(activity));
@@ -3900,9 +3905,8 @@ public class GetHttpsByte {
                                     Intent intent = new Intent(activity, MainActivity.class);
                                     Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
                                     MainActivity.needRefresh = true;
-                                    // MainActivity.activity must not be null here, because
-                                    // findViewById is called on it directly.
-                                    RecyclerView recyclerView = MainActivity.activity.findViewById(R.id.mainRecyclerView);
+                                    // MainActivity.activity is null on a fresh start (no main screen yet).
+                                    RecyclerView recyclerView = MainActivity.activity == null ? null : MainActivity.activity.findViewById(R.id.mainRecyclerView);
 
                                     if (MainActivity.accountLogin.getData().getLastlogin_time() == null) {
                                         MainActivity.firstLogin = true;
@@ -4771,10 +4775,12 @@ public class GetHttpsByte {
                             // versionCompare results other than 0 and 1 change nothing on screen.
                             if (Tools.versionCompare(finalVersion1, finalVersion) == 0) {
                                 TextView textView = activity.findViewById(R.id.textView183);
-                                textView.setText("已是最新版本V" + finalVersion1);
+                                String text = "已是最新版本V" + finalVersion1;
+                                activity.runOnUiThread(() -> textView.setText(text));
                             } else if (Tools.versionCompare(finalVersion1, finalVersion) == 1) {
                                 TextView textView = activity.findViewById(R.id.textView183);
-                                textView.setText("可更新至版本V" + finalVersion1);
+                                String text = "可更新至版本V" + finalVersion1;
+                                activity.runOnUiThread(() -> textView.setText(text));
                             }
                         } else {
                             if (Tools.versionCompare(finalVersion1, finalVersion) == 1) {
