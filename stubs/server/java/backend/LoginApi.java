@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (its server is not served): the login area's routes.
 package backend;
 
 import com.google.gson.JsonArray;

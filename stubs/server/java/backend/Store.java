@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (its server is not served): the in-memory store and its operator actions.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -169,17 +170,6 @@ public class Store {
         r.addProperty("coupon", money(dec(coupon)));
         r.addProperty("shop_time", Backend.now("yyyy-MM-dd HH:mm"));
         return add("admin_orders", r);
-    }
-
-    /** Confirms an outside (WeChat/Alipay/parent) payment of an order: a pending school payment is booked, else the parent paid. */
-    public synchronized JsonObject confirmPayment(String orderNum) {
-        JsonObject o = find("orders", "order_num", orderNum), p = find("payments", "order_num", orderNum);
-        if (p == null) o.addProperty("status", "1");
-        else {
-            payOrder(o, s(p, "principalId"), s(p, "pay_money"), s(p, "coupon"));
-            remove("payments", p);
-        }
-        return o;
     }
 
     /** A student as the parent side would create it (not linked to any teacher). */

@@ -74,8 +74,8 @@ public class AdminUserPartUncheckedTeachersActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Recomputes list or empty state on each return, from whatever uncheckedTeachers holds at
-        // that moment.
+        // Fetches the list again when a rejection flagged it, then recomputes list or empty state
+        // from whatever uncheckedTeachers holds at that moment.
         if (needRefresh) {
             needRefresh = false;
             getHttpInfo();

@@ -261,7 +261,7 @@ public class UserSettingPersonalInfoActivity extends AppCompatActivity {
          * 保存调用的方法
          */
 
-        if (!"register".equals(getIntent().getStringExtra("flag"))) save.setOnClickListener(v -> {
+        save.setOnClickListener(v -> {
             // parentInfo is read at click time, so the fields the account block below fills are
             // already in place.
             if (MainActivity.parentInfo != null) {

@@ -172,6 +172,12 @@ public class AdminJobsTest extends AppTestSupport {
         rv.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(rv).contains("2024年-01月\n提现: ¥200.00\n"));
+
+        rv.scrollToPosition(0);
+        backend.store.creditTopUp("1", "50.5");
+        ((RefreshLayout) pocket.findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("new top-up shown", () -> texts(rv).startsWith(now + "\n提现: ¥350.50\n"));
     }
 
     @Test
@@ -257,8 +263,6 @@ public class AdminJobsTest extends AppTestSupport {
             backend.store.add("orders", o);
         }
         UserActivity user = userCentre(this, "13800000001");
-        UserMyOrderActivity.page = 3;
-        UserMyOrderActivity.end = true;
         UserMyOrderActivity orders = go(user, R.id.constraintLayout12, UserMyOrderActivity.class);
         waitFor("first page", () -> MainActivity.orderLIst != null && MainActivity.orderLIst.getData().size() == 5
                 && "20240304100006".equals(MainActivity.orderLIst.getData().get(0).getOrder_num()));

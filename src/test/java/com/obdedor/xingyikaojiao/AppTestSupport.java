@@ -124,6 +124,16 @@ public abstract class AppTestSupport {
         return sb.toString();
     }
 
+    /** Starts the app anew, as after its process ended: whether the launcher goes straight to the main screen. */
+    protected boolean restartOpensMain() {
+        MainActivity.accountLogin = null;
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        open(WelcomeActivity.class, new Intent(app, WelcomeActivity.class));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
+    }
+
     /** Logs in with phone and password on the app's password screen and opens the main screen it starts. */
     protected MainActivity login(String phone, String password) {
         LoginPhoneLogInActivity login = open(LoginPhoneLogInActivity.class, new Intent(app, LoginPhoneLogInActivity.class));

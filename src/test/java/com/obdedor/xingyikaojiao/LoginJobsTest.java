@@ -1,6 +1,7 @@
 package com.obdedor.xingyikaojiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +115,11 @@ public class LoginJobsTest extends AppTestSupport {
         app.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().putString("agree", "agree").commit();
         open(WelcomeActivity.class, new Intent(app, WelcomeActivity.class));
         started(LoginRegistActivity.class);
+
+        login("13800000005", "123456");
+        assertTrue(restartOpensMain());
+        open(MainActivity.class, new Intent(app, MainActivity.class));
+        assertEquals("陈老师", MainActivity.accountLogin.getData().getTeacher_name());
 
         login("13800000003", "123456");
         MainActivity.accountLogin = null;
@@ -288,6 +294,7 @@ public class LoginJobsTest extends AppTestSupport {
 
         String schoolId = MainActivity.accountLogin.getData().getSchool_id();
         assertEquals("南戴河美术学校", Store.s(backend.store.find("schools", "id", schoolId), "name"));
+        assertFalse(restartOpensMain());
         backend.store.approveSchool(schoolId);
         click(login, R.id.constraintLayout17);
         follow(MainActivity.class);
@@ -375,5 +382,12 @@ public class LoginJobsTest extends AppTestSupport {
         click(result, R.id.completcons);
         assertEquals("秦皇岛实验小学(待审核)", ((TextView) profile.findViewById(R.id.textView97)).getText().toString());
         assertNotNull(backend.store.find("bindings", "teachers_id", Store.s(backend.store.find("accounts", "tel", "13900000005"), "id")));
+
+        UserJobsTest.femaleWithNewAvatar(this, profile);
+        click(profile, R.id.button2);
+        waitForToast("保存成功");
+        assertEquals("冯老师", Store.s(backend.store.find("accounts", "tel", "13900000005"), "teacher_name"));
+        assertEquals("2", Store.s(backend.store.find("accounts", "tel", "13900000005"), "sex"));
+        assertTrue(Store.s(backend.store.find("accounts", "tel", "13900000005"), "nick_img").startsWith(backend.url() + "/uploads/"));
     }
 }

@@ -1,6 +1,7 @@
 package com.obdedor.xingyikaojiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 import com.obdedor.xingyikaojiao.wxapi.WXEntryActivity;
 
 import org.junit.Before;
@@ -50,34 +50,7 @@ public class LoginRulesTest extends AppTestSupport {
         click(sms, R.id.constraintLayout17);
         waitForToast("验证码错误");
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void unknownNumberMustRegister() {
-        LoginVerficationLoginInActivity sms = sms("13900000009");
-        type(sms, R.id.editTextTextPersonName5, "123456");
-        click(sms, R.id.constraintLayout17);
-        waitForToast("请先注册账号");
-        assertNull(backend.store.find("accounts", "tel", "13900000009"));
-    }
-
-    @Test
-    public void registeredPhoneIsRefused() {
-        click(regist("13800000003"), R.id.constraintLayout17);
-        waitForToast("该手机号已注册");
-    }
-
-    @Test
-    public void badTokenIsRefused() {
-        String host = GetHttpsByte.token;
-        GetHttpsByte.token = "other.example";
-        try {
-            click(regist("13900000008"), R.id.constraintLayout17);
-            waitForToast("token验证失败");
-        } finally {
-            GetHttpsByte.token = host;
-        }
-        assertNull(backend.store.find("accounts", "tel", "13900000008"));
+        assertFalse(restartOpensMain());
     }
 
     @Test

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obdedor.xingyikaojiao.adapter.MainActivityAdapter;
@@ -121,7 +122,7 @@ public class MainRulesTest extends AppTestSupport {
     }
 
     @Test
-    public void noStudentsNoReportsNoUnreadMessages() {
+    public void noStudentsNoReportsNoOrdersNoUnreadMessages() {
         MainActivity main = login("13800000004", "123456");
         waitFor("loaded", () -> "0".equals(MainActivity.newMessageCount) && MainActivity.students != null && MainActivity.testReport != null);
         click(main, R.id.mychildcons);
@@ -130,6 +131,11 @@ public class MainRulesTest extends AppTestSupport {
         started(AddAcitivity.class);
         click(main, R.id.mainreportcons);
         assertEquals("暂无数据\n", texts(content(main)));
+        waitFor("orders", () -> MainActivity.orderLIst != null && MainActivity.itemCount != null);
+        click(main, R.id.usercons);
+        UserActivity user = follow(UserActivity.class);
+        assertTrue(texts(user.findViewById(R.id.mainRecyclerView)).contains("刘老师"));
+        assertEquals("0", ((TextView) user.findViewById(R.id.textView27)).getText().toString());
     }
 
     @Test
@@ -143,20 +149,4 @@ public class MainRulesTest extends AppTestSupport {
         assertEquals("150.00", pay.getStringExtra("coupon"));
     }
 
-    @Test
-    public void firstLoginWithoutASchoolAsksToBindOne() {
-        String tel = "13800000005";
-        LoginVerficationLoginInActivity sms = open(LoginVerficationLoginInActivity.class, new Intent(app, LoginVerficationLoginInActivity.class));
-        type(sms, R.id.phone, tel);
-        click(sms, R.id.textView77);
-        waitFor("SMS code", () -> backend.store.lastCode(tel) != null);
-        type(sms, R.id.editTextTextPersonName5, backend.store.lastCode(tel));
-        click(sms, R.id.linear_agree);
-        click(sms, R.id.constraintLayout17);
-        follow(MainActivity.class);
-        MainPlayVideoConfirmActivity prompt = follow(MainPlayVideoConfirmActivity.class);
-        assertTrue(texts(prompt.getWindow().getDecorView()).contains("请先绑定学校"));
-        click(prompt, R.id.constraintLayout34);
-        assertEquals("1", started(UserSettingBindSchoolActivity.class).getStringExtra("flag"));
-    }
 }

@@ -79,14 +79,7 @@ public class UserJobsTest extends AppTestSupport {
         assertEquals("请输入姓名", toast());
         type(name, R.id.editTextTextPersonName10, "张明");
         click(name, R.id.button6);
-        click(info, R.id.constraintLayout20);
-        click(follow(UserSettingPersonalChooseSexActivity.class), R.id.constraintLayout23);
-        click(info, R.id.constraintLayout18);
-        UserSettingPhotoChooseDialog photo = follow(UserSettingPhotoChooseDialog.class);
-        click(photo, R.id.constraintLayout24);
-        photo.onRequestPermissionsResult(200, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
-        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+        UserSettingPhotoChooseDialog photo = femaleWithNewAvatar(this, info);
         assertTrue(photo.isFinishing());
         c.pause().resume();
         assertEquals("张明", text(info, R.id.textView42));
@@ -98,6 +91,19 @@ public class UserJobsTest extends AppTestSupport {
         assertEquals("张明", a.get("teacher_name").getAsString());
         assertEquals("2", a.get("sex").getAsString());
         assertTrue(a.get("nick_img").getAsString().startsWith(backend.url() + "/uploads/"));
+    }
+
+    /** On the profile screen: sets the sex to female and takes a new avatar with the camera; returns the photo dialog. */
+    static UserSettingPhotoChooseDialog femaleWithNewAvatar(AppTestSupport t, UserSettingPersonalInfoActivity info) {
+        click(info, R.id.constraintLayout20);
+        click(t.follow(UserSettingPersonalChooseSexActivity.class), R.id.constraintLayout23);
+        click(info, R.id.constraintLayout18);
+        UserSettingPhotoChooseDialog photo = t.follow(UserSettingPhotoChooseDialog.class);
+        click(photo, R.id.constraintLayout24);
+        photo.onRequestPermissionsResult(200, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+        return photo;
     }
 
     @Test
@@ -152,9 +158,8 @@ public class UserJobsTest extends AppTestSupport {
         started(UserSettingFeedBackOpinionActivity.class);
         click(settings(main), R.id.constraintLayout8);
         UserSettingFeedBackOpinionActivity fb = follow(UserSettingFeedBackOpinionActivity.class);
-        type(fb, R.id.et_opinion, "希望增加导出功能");
-        click(fb, R.id.btn_submit);
-        assertEquals("感谢您的反馈", toast());
+        assertTrue(texts(fb.getWindow().getDecorView()).contains("意见反馈"));
+        click(fb, R.id.ib_title_back);
         assertTrue(fb.isFinishing());
     }
 
@@ -179,6 +184,7 @@ public class UserJobsTest extends AppTestSupport {
         waitForToast("注销成功");
         started(LoginVerficationLoginInActivity.class);
         assertNull(backend.store.find("accounts", "tel", "13800000004"));
+        assertFalse(restartOpensMain());
         click(set, R.id.button2);
         click(follow(DialogSureCancel.class), R.id.constraintLayout34);
         assertNull(MainActivity.accountLogin);

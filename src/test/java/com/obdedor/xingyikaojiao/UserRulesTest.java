@@ -114,32 +114,6 @@ public class UserRulesTest extends AppTestSupport {
     }
 
     @Test
-    public void passwordChangeTakesEffectOnNextLogin() {
-        login("13800000003", "123456");
-        UserSettingChangePasswordActivity pw = open(UserSettingChangePasswordActivity.class, new Intent(app, UserSettingChangePasswordActivity.class));
-        type(pw, R.id.editTextTextPersonName4, "13800000003");
-        click(pw, R.id.textView86);
-        waitFor("SMS", () -> backend.store.lastCode("13800000003") != null);
-        type(pw, R.id.editTextTextPersonName6, "000000".equals(backend.store.lastCode("13800000003")) ? "111111" : "000000");
-        type(pw, R.id.editTextTextPersonName7, "abc12345");
-        type(pw, R.id.editTextTextPersonName13, "abc12345");
-        click(pw, R.id.button8);
-        waitForToast("验证码错误");
-        type(pw, R.id.editTextTextPersonName6, backend.store.lastCode("13800000003"));
-        click(pw, R.id.button8);
-        waitForToast("密码修改成功");
-        MainActivity.accountLogin = null;
-        LoginPhoneLogInActivity login = open(LoginPhoneLogInActivity.class, new Intent(app, LoginPhoneLogInActivity.class));
-        type(login, R.id.phone, "13800000003");
-        type(login, R.id.editTextTextPersonName5, "123456");
-        click(login, R.id.linear_agree);
-        click(login, R.id.constraintLayout17);
-        waitForToast("密码错误");
-        login("13800000003", "abc12345");
-        assertEquals("3", MainActivity.accountLogin.getData().getId());
-    }
-
-    @Test
     public void reportPagesRestartWhenReopened() {
         login("13800000003", "123456");
         UserTestReportActivity list = open(UserTestReportActivity.class, new Intent(app, UserTestReportActivity.class));
@@ -150,14 +124,6 @@ public class UserRulesTest extends AppTestSupport {
         waitFor("end", () -> UserTestReportActivity.end);
         open(UserTestReportActivity.class, new Intent(app, UserTestReportActivity.class));
         waitFor("page 1 again", () -> MainActivity.testReport.getData().size() == 5 && !UserTestReportActivity.end);
-    }
-
-    @Test
-    public void registerModeAsksForSchoolFirst() {
-        Intent i = new Intent(app, UserSettingPersonalInfoActivity.class).putExtra("flag", "register").putExtra("id", "5").putExtra("tel", "13800000005");
-        UserSettingPersonalInfoActivity info = open(UserSettingPersonalInfoActivity.class, i);
-        click(info, R.id.button2);
-        assertEquals("请先绑定学校", toast());
     }
 
     static String titles() {

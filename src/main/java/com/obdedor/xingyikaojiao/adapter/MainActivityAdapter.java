@@ -47,10 +47,10 @@ import java.util.List;
  * Adapter for the main screen list. It always has two rows. Row 0 is the header: greeting, avatar,
  * weather, date, city, message badge, search and the three tabs. Row 1 holds the content of the
  * tab chosen by the static pageNumber: 0 for children, 1 for reports, 2 for orders. Both rows are
- * plain LinearLayout containers that are filled by hand in onBindViewHolder. Switching tab or
- * applying a search does not notify this adapter. Instead, a new MainActivityAdapter is installed
- * on R.id.mainRecyclerView, so any state that must survive a switch has to live in static fields
- * or in MainActivity.
+ * plain LinearLayout containers that are filled by hand in onBindViewHolder. Switching tab does
+ * not notify this adapter. Instead, a new MainActivityAdapter is installed on
+ * R.id.mainRecyclerView, so any state that must survive a switch has to live in static fields or
+ * in MainActivity. A search as it is typed only binds the content row again.
  */
 public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapter.ViewHolder> {
 
@@ -216,8 +216,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         MainActivity.stuPositionList = new ArrayList<>();
                                         for (int i = 0; i < data.size(); i++) {
                                             // While MainActivity.accountLogin is null nothing
-                                            // matches, so the filtered lists end up empty and an
-                                            // empty adapter is installed.
+                                            // matches, so the filtered lists end up empty and the
+                                            // content row is bound empty.
                                             if (null != MainActivity.accountLogin) {
                                                 if (data.get(i).getName().contains(MainActivityAdapter.this.search)) {
                                                     filteredList.add(data.get(i));

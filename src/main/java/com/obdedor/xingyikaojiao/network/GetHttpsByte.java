@@ -253,7 +253,7 @@ public class GetHttpsByte {
                 // change in the server's wording sends the user to the last else branch, which
                 // only shows a toast.
                 try {
-                    if ("登录成功".equals(MainActivity.accountLogin.getMsg()) && MainActivity.accountLogin.getData() != null) {
+                    if (("登录成功".equals(MainActivity.accountLogin.getMsg()) || "登录成功,您还未绑定学校".equals(MainActivity.accountLogin.getMsg())) && MainActivity.accountLogin.getData() != null) {
                         MainActivity.accountId = MainActivity.accountLogin.getData().getId();
                         if (MainActivity.accountLogin.getData().getNick_img() != null) {
                             Log.e("Constraints", "titlePic: " + MainActivity.accountLogin.getData().getNick_img());
@@ -461,6 +461,8 @@ public class GetHttpsByte {
 
                         } else if ("您的申请正在处理中，请耐心等待管理员审核".equals(baseDataEntity.getMsg())) {
 
+                            // The login is held here, so it is not kept for the next start.
+                            activity.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().remove("my_id").commit();
                             Intent intent1 = new Intent(activity, AdminRegistSchoolResultActivity.class);
                             activity.startActivity(intent1);
 
@@ -479,6 +481,7 @@ public class GetHttpsByte {
 
                         } else if ("您尚未提交开通学校申请".equals(baseDataEntity.getMsg())) {
 
+                            activity.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().remove("my_id").commit();
                             Intent intent1 = new Intent(activity, AdminRegistSchoolActivity.class);
                             intent1.putExtra("schoolId", MainActivity.accountLogin.getData().getSchool_id());
                             activity.startActivity(intent1);
@@ -1056,10 +1059,13 @@ public class GetHttpsByte {
                 }
 
                 if ("提交成功".equals(result)) {
-                    handler.post(() -> {
-                        Intent intent = new Intent(activity, AdminRegistSchoolResultActivity.class);
-                        activity.startActivity(intent);
-                        activity.finish();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(activity, AdminRegistSchoolResultActivity.class);
+                            activity.startActivity(intent);
+                            activity.finish();
+                        }
                     });
                 } else {
                     //获取主线程的handler
@@ -1518,6 +1524,10 @@ public class GetHttpsByte {
 
                             if ("1".equals(baseDataString.getCode())) {
                                 MainActivity.firstLogin = true;
+                                // The session ends as on log-out, so the next start asks for a login.
+                                MainActivity.accountLogin = null;
+                                activity.deleteFile("loginInfo");
+                                activity.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().clear().commit();
 
                                 Intent intent = new Intent(activity, LoginVerficationLoginInActivity.class);
                                 activity.startActivity(intent);
@@ -2082,6 +2092,15 @@ public class GetHttpsByte {
                         }
                     }
                 }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView10);
+                        if (recyclerView != null) {
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
+                    }
+                });
             }
 
         });
@@ -3513,6 +3532,9 @@ public class GetHttpsByte {
 
 
                                     } else {
+                                        if ("".equals(page) || "1".equals(page)) {
+                                            MainActivity.orderLIst = orderLIst1;
+                                        }
                                         if (flag == 0) {
                                             //请求是获取主页上的订单
                                             if (2 == MainActivityAdapter.pageNumber) {
@@ -3861,28 +3883,30 @@ public class GetHttpsByte {
                     }
                 }
 
-                // LoginInfo is written for any reply that parsed, before msg is checked.
+                // LoginInfo is written only for the two success texts handled below.
                 if (MainActivity.accountLogin != null) {
 
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences("mypref", Context.MODE_PRIVATE);
+                    if ("教师端登录成功".equals(MainActivity.accountLogin.getMsg()) || "登录成功".equals(MainActivity.accountLogin.getMsg())) {
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("mypref", Context.MODE_PRIVATE);
 
-                    SharedPreferences.Editor e = sharedPreferences.edit();
-                    e.putString("my_id", "id");
-                    e.commit();
+                        SharedPreferences.Editor e = sharedPreferences.edit();
+                        e.putString("my_id", "id");
+                        e.commit();
 
-                    LoginInfo loginInfo = new LoginInfo();
-                    loginInfo.setAccountLogin(MainActivity.accountLogin);
-                    loginInfo.setNeedRefresh(true);
-                    loginInfo.setTitlePic(MainActivity.titlePic);
+                        LoginInfo loginInfo = new LoginInfo();
+                        loginInfo.setAccountLogin(MainActivity.accountLogin);
+                        loginInfo.setNeedRefresh(true);
+                        loginInfo.setTitlePic(MainActivity.titlePic);
 
-                    try {
-                        ObjectOutputStream objectOutputStream1 = new ObjectOutputStream(activity.openFileOutput("loginInfo", Context.MODE_PRIVATE));
+                        try {
+                            ObjectOutputStream objectOutputStream1 = new ObjectOutputStream(activity.openFileOutput("loginInfo", Context.MODE_PRIVATE));
 
-                        objectOutputStream1.writeObject(loginInfo);
-                        objectOutputStream1.flush();
-                        objectOutputStream1.close();
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
+                            objectOutputStream1.writeObject(loginInfo);
+                            objectOutputStream1.flush();
+                            objectOutputStream1.close();
+                        } catch (IOException e1) {
+                            e1.printStackTrace();
+                        }
                     }
 
                     if (MainActivity.accountLogin.getData() != null)
@@ -4776,11 +4800,21 @@ public class GetHttpsByte {
                             if (Tools.versionCompare(finalVersion1, finalVersion) == 0) {
                                 TextView textView = activity.findViewById(R.id.textView183);
                                 String text = "已是最新版本V" + finalVersion1;
-                                activity.runOnUiThread(() -> textView.setText(text));
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        textView.setText(text);
+                                    }
+                                });
                             } else if (Tools.versionCompare(finalVersion1, finalVersion) == 1) {
                                 TextView textView = activity.findViewById(R.id.textView183);
                                 String text = "可更新至版本V" + finalVersion1;
-                                activity.runOnUiThread(() -> textView.setText(text));
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        textView.setText(text);
+                                    }
+                                });
                             }
                         } else {
                             if (Tools.versionCompare(finalVersion1, finalVersion) == 1) {
