@@ -201,7 +201,8 @@ public class ExamStartContentActivity extends AppCompatActivity {
         num = stringExtra == null ? 0 : Integer.parseInt(stringExtra);
         consTitle = findViewById(R.id.cons_title);
         pre = findViewById(R.id.tv_last);
-        nextView = txtNext = findViewById(R.id.tv_next);
+        nextView = findViewById(R.id.tv_next);
+        txtNext = findViewById(R.id.tv_next);
         txtAnswer = findViewById(R.id.tv_answer_card);
         viewClick = findViewById(R.id.view_click);
         videoView = findViewById(R.id.cl_take);
@@ -234,10 +235,24 @@ public class ExamStartContentActivity extends AppCompatActivity {
         img2 = isAnswered ? answer.getImg2() : "";
         img3 = isAnswered ? answer.getImg3() : "";
         courseware_url1 = isAnswered ? answer.getCourseware_url1() : "";
-        tempImageFIlePath = isAnswered ? img1 : "1".equals(exam.getIs_must_img()) ? null : "";
-        tempVideoFilePath = isAnswered ? courseware_url1 : "1".equals(exam.getIs_must_video()) ? null : "";
-        isFinish = loading = false;
-        ImgNum8 = delImgNum = 0;
+        if (isAnswered) {
+            tempImageFIlePath = img1;
+        } else if ("1".equals(exam.getIs_must_img())) {
+            tempImageFIlePath = null;
+        } else {
+            tempImageFIlePath = "";
+        }
+        if (isAnswered) {
+            tempVideoFilePath = courseware_url1;
+        } else if ("1".equals(exam.getIs_must_video())) {
+            tempVideoFilePath = null;
+        } else {
+            tempVideoFilePath = "";
+        }
+        isFinish = false;
+        loading = false;
+        ImgNum8 = 0;
+        delImgNum = 0;
         optionId = "";
         playIConsViews = new ArrayList<>();
         ((TextView) findViewById(R.id.tv_exam_num)).setText((num + 1) + "/" + exams.size());
@@ -296,7 +311,17 @@ public class ExamStartContentActivity extends AppCompatActivity {
         int input = Arrays.asList("4", "5", "6", "7").indexOf(examType);
         if (input >= 0) {
             findViewById(R.id.ll_input).setVisibility(View.VISIBLE);
-            String[] hint = new String[]{"身高(cm),体重(kg),年龄", "身高(cm),臂长(cm)", "身长(cm),腿长(cm)", "分数"}[input].split(",");
+            String hints;
+            if (input == 0) {
+                hints = "身高(cm),体重(kg),年龄";
+            } else if (input == 1) {
+                hints = "身高(cm),臂长(cm)";
+            } else if (input == 2) {
+                hints = "身长(cm),腿长(cm)";
+            } else {
+                hints = "分数";
+            }
+            String[] hint = hints.split(",");
             EditText[] inputs = {findViewById(R.id.et_input1), findViewById(R.id.et_input2), findViewById(R.id.et_input3)};
             for (int i = 0; i < inputs.length; i++) {
                 inputs[i].setVisibility(i < hint.length ? View.VISIBLE : View.GONE);
@@ -324,7 +349,16 @@ public class ExamStartContentActivity extends AppCompatActivity {
         }
 
         // 拍照：单张，或按 img_tu 分 img1-img3
-        int photos = "8".equals(examType) ? 0 : imgTuSize > 1 ? imgTuSize : "1".equals(exam.getIs_must_img()) ? 1 : 0;
+        int photos;
+        if ("8".equals(examType)) {
+            photos = 0;
+        } else if (imgTuSize > 1) {
+            photos = imgTuSize;
+        } else if ("1".equals(exam.getIs_must_img())) {
+            photos = 1;
+        } else {
+            photos = 0;
+        }
         LinearLayout llPhoto = findViewById(R.id.ll_photo);
         for (int i = 0; i < photos; i++) {
             ConstraintLayout tile = (ConstraintLayout) getLayoutInflater().inflate(R.layout.item_exam_photo, llPhoto, false);
@@ -382,12 +416,15 @@ public class ExamStartContentActivity extends AppCompatActivity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int x = (int) event.getRawX(), y = (int) event.getRawY();
+                int x = (int) event.getRawX();
+                int y = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         moveAnswer = false;
-                        downX = lastX = x;
-                        downY = lastY = y;
+                        downX = x;
+                        lastX = x;
+                        downY = y;
+                        lastY = y;
                         currentMS = System.currentTimeMillis();
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -418,7 +455,15 @@ public class ExamStartContentActivity extends AppCompatActivity {
             photoView = tile;
             ImgNum8 = slot;
             if (tile.findViewById(R.id.imageView77).getVisibility() != View.VISIBLE) {
-                startActivity(new Intent(this, ExamStartContentChooseImgActivity.class).putExtra("url", new String[]{tempImageFIlePath, img1, img2, img3}[slot]));
+                String url = tempImageFIlePath;
+                if (slot == 1) {
+                    url = img1;
+                } else if (slot == 2) {
+                    url = img2;
+                } else if (slot == 3) {
+                    url = img3;
+                }
+                startActivity(new Intent(this, ExamStartContentChooseImgActivity.class).putExtra("url", url));
             } else if ("五官".equals(exam.getTitle())) {
                 startActivity(new Intent(this, CameraActivity.class));
             } else {
@@ -433,7 +478,12 @@ public class ExamStartContentActivity extends AppCompatActivity {
             }
             startActivity(intent);
         });
-        String url = new String[]{img1, img1, img2, img3}[slot];
+        String url = img1;
+        if (slot == 2) {
+            url = img2;
+        } else if (slot == 3) {
+            url = img3;
+        }
         if (!TextUtils.isEmpty(url)) {
             ExamBriefListActivity.getHttpsByte.getExamImg(1, "", "", url, tile, handler, this);
         }
@@ -542,36 +592,10 @@ public class ExamStartContentActivity extends AppCompatActivity {
         // score while chosen. Only slots that are neither null nor 0.0001f are written to options,
         // so a chosen option whose score is 0 still counts as chosen.
         if (null == selected.get(selectedIndex)) {
-            for (ImageView imgView : imgSelect) {
-                imgView.setImageResource(R.drawable.unselect_gray);//未选中
-                ConstraintLayout constraintLayout = (ConstraintLayout) imgView.getParent();
-                // A listener that returns true consumes every touch, so all option rows stop
-                // responding once this branch runs.
-                constraintLayout.setOnTouchListener(new View.OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event) {
-                        return true;
-                    }
-                });
-            }
-            targetLayout.setOnTouchListener(new View.OnTouchListener() {
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    return true;
-                }
-
-            });
-            selectable = false;
             imgSelect.get(selectedIndex).setImageResource(R.drawable.pay1);//选中
-            //置不选即代表选错
-            for (int i = 0, len = selected.size(); i < len; i++) {
-                selected.set(i, 0.0001f);
-
-            }
             float trueAnswer = Float.parseFloat(ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption().get(correctSelection).getC_exam_option_score());
             selected.set(selectedIndex, trueAnswer);//选中的位置赋值
-            // This branch fixes the score at "0.00" instead of asking calculateFraction.
-            fenshu = "0.00";
+            fenshu = calculateFraction.getFractionOfMultiF(selected, ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption());
 
 
             options = "";
@@ -585,33 +609,10 @@ public class ExamStartContentActivity extends AppCompatActivity {
             }
 
         } else if (0.0001f == selected.get(selectedIndex)) {
-            for (ImageView imgView : imgSelect) {
-                imgView.setImageResource(R.drawable.unselect_gray);//未选中
-                ConstraintLayout constraintLayout = (ConstraintLayout) imgView.getParent();
-                constraintLayout.setOnTouchListener(new View.OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View v, MotionEvent event) {
-                        return true;
-                    }
-                });
-            }
-            targetLayout.setOnTouchListener(new View.OnTouchListener() {
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    return true;
-                }
-            });
-            selectable = false;
             imgSelect.get(selectedIndex).setImageResource(R.drawable.pay1);//选中
-            // All slots are reset first, so only the tapped slot, set next to the score of
-            // correctSelection, passes the filter when options is built.
-            for (int i = 0, len = selected.size(); i < len; i++) {
-                selected.set(i, 0.0001f);
-
-            }
             float trueAnswer = Float.parseFloat(ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption().get(correctSelection).getC_exam_option_score());
             selected.set(selectedIndex, trueAnswer);//选中的位置赋值
-            fenshu = "0.00";
+            fenshu = calculateFraction.getFractionOfMultiF(selected, ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption());
             options = "";
             for (int j = 0; j < selected.size(); j++) {
                 if (null != selected.get(j) && 0.0001f != selected.get(j)) {
@@ -625,7 +626,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
             for (ImageView imgView : imgSelect) {
                 imgView.setImageResource(R.drawable.unselect);//未选中
                 ConstraintLayout constraintLayout = (ConstraintLayout) imgView.getParent();
-                // Returning false lets the touch reach the row's own handling again, and marks the
+                // Returning false lets the touch reach the row's own handling, and marks the
                 // question selectable.
                 constraintLayout.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -1598,6 +1599,8 @@ public class ExamStartContentActivity extends AppCompatActivity {
                     ivTake.setVisibility(View.VISIBLE);
                     ivTake.setImageResource(R.drawable.img_play_white);
                     ((ImageView) videoView.findViewById(R.id.iv_del)).setVisibility(View.VISIBLE);
+                    imageView76.setOnClickListener(null);
+                    imageView76.setClickable(false);
                     viewClick.setVisibility(View.GONE);
                     if (examType.equals("8")) {
                         setURL1(1);
@@ -1705,12 +1708,6 @@ public class ExamStartContentActivity extends AppCompatActivity {
                     v.getContext().startActivity(intent);
                 });
             }
-            cl_take.setOnClickListener(v -> {
-                Intent intent = new Intent(v.getContext(), ExamStartContentChooseVideoActivity.class);
-                // The chooser is passed the same courseware URL that was used for the cover.
-                intent.putExtra("url", ExamBriefListActivity.examPostedList.getData().getLog().get(log).getCourseware_url1());
-                v.getContext().startActivity(intent);
-            });
         }
     }
 

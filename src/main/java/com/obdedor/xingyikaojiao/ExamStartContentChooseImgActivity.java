@@ -43,7 +43,7 @@ import okhttp3.Response;
 
 /**
  * Dialog screen with three actions: close, view the current photo, or take a new one. A new photo
- * fills the shared single-photo slot of ExamStartContentActivity and is uploaded.
+ * is uploaded and fills the photo slot of ExamStartContentActivity that was tapped (ImgNum8).
  */
 public class ExamStartContentChooseImgActivity extends Activity {
     /**
@@ -190,21 +190,17 @@ public class ExamStartContentChooseImgActivity extends Activity {
                                 public void run() {
                                     Toast.makeText(ExamStartContentChooseImgActivity.this,"图片上传成功",Toast.LENGTH_SHORT).show();
                                     TextView textView = ExamStartContentActivity.photoView.findViewById(R.id.textView180);
+                                    textView.setText("");
                                     textView.setTextColor(getColor(R.color.white));
                                     ImageView img = ExamStartContentActivity.photoView.findViewById(R.id.imageView99);
                                     img.setVisibility(View.VISIBLE);
-                                    // img="1" makes the confirmation screen clear the single-photo
-                                    // slot.
-                                    img.setOnClickListener(v->{
-                                        Intent intent = new Intent(v.getContext(), ExamStartContentDelConfirmActivity.class);
-                                        intent.putExtra("img","1");
-                                        v.getContext().startActivity(intent);
-                                    });
-                                    // This viewer is started without a "url" extra.
-                                    photo.setOnClickListener(v->{
-                                        Intent intent = new Intent(v.getContext(), ViewPhotoActivity.class);
-                                        v.getContext().startActivity(intent);
-                                    });
+                                    if (ExamStartContentActivity.ImgNum8 == 1) {
+                                        ExamStartContentActivity.img1 = ExamStartContentActivity.tempImageFIlePath;
+                                    } else if (ExamStartContentActivity.ImgNum8 == 2) {
+                                        ExamStartContentActivity.img2 = ExamStartContentActivity.tempImageFIlePath;
+                                    } else if (ExamStartContentActivity.ImgNum8 == 3) {
+                                        ExamStartContentActivity.img3 = ExamStartContentActivity.tempImageFIlePath;
+                                    }
                                     ExamStartContentActivity.viewClick.setVisibility(View.GONE);
                                 }
                             });

@@ -117,24 +117,28 @@ class RetryUploadTask implements Runnable {
                                             ExamStartContentActivity.tempVideoFilePath = backImageUrl.getData().getUrl();
                                             activity.LoadSuccess(backImageUrl.getData().getUrl(), true);
                                         } else {
-                                            // This branch looks up the hint in the static
-                                            // videoView by tv_hint_take instead of using the
-                                            // captured text view.
-                                            TextView textView = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);
-                                            textView.setText("上传失败,请点击重试");
-                                            textView.setTextColor(activity.getColor(R.color.white));
-                                            video.setOnClickListener(view1 -> {
-                                                OkHttpClient client11 = new OkHttpClient();
-                                                Request request11 = new Request.Builder().url(GetHttpsByte.prefix + "/api/common/upload_vid")
-                                                        .post(multipartBody).build();
-                                                client11.newCall(request11).enqueue(new Callback() {
-                                                    @Override public void onResponse(Call call, Response response) throws IOException {
-                                                        String returnData = response.body().string();
-                                                        activity.Upload(true, returnData);
-                                                    }
-                                                    @Override public void onFailure(Call call, IOException e) {
-                                                    }
-                                                });
+                                            activity.runOnUiThread(new Runnable() {
+                                                @Override public void run() {
+                                                    // This branch looks up the hint in the static
+                                                    // videoView by tv_hint_take instead of using the
+                                                    // captured text view.
+                                                    TextView textView = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);
+                                                    textView.setText("上传失败,请点击重试");
+                                                    textView.setTextColor(activity.getColor(R.color.white));
+                                                    video.setOnClickListener(view1 -> {
+                                                        OkHttpClient client11 = new OkHttpClient();
+                                                        Request request11 = new Request.Builder().url(GetHttpsByte.prefix + "/api/common/upload_vid")
+                                                                .post(multipartBody).build();
+                                                        client11.newCall(request11).enqueue(new Callback() {
+                                                            @Override public void onResponse(Call call, Response response) throws IOException {
+                                                                String returnData = response.body().string();
+                                                                activity.Upload(true, returnData);
+                                                            }
+                                                            @Override public void onFailure(Call call, IOException e) {
+                                                            }
+                                                        });
+                                                    });
+                                                }
                                             });
                                         }
                                     }
@@ -173,21 +177,25 @@ class RetryUploadTask implements Runnable {
                                         // A failure at this level rebinds the tap to a final
                                         // attempt whose reply goes to activity.Upload.
                                         @Override public void onFailure(Call call, IOException e) {
-                                            TextView textView = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);
-                                            textView.setText("上传失败,请点击重试");
-                                            textView.setTextColor(activity.getColor(R.color.white));
-                                            video.setOnClickListener(view12 -> {
-                                                OkHttpClient client1 = new OkHttpClient();
-                                                Request request1 = new Request.Builder().url(GetHttpsByte.prefix + "/api/common/upload_vid")
-                                                        .post(multipartBody).build();
-                                                client1.newCall(request1).enqueue(new Callback() {
-                                                    @Override public void onResponse(Call call, Response response) throws IOException {
-                                                        String returnData = response.body().string();
-                                                        activity.Upload(true, returnData);
-                                                    }
-                                                    @Override public void onFailure(Call call, IOException e) {
-                                                    }
-                                                });
+                                            activity.runOnUiThread(new Runnable() {
+                                                @Override public void run() {
+                                                    TextView textView = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);
+                                                    textView.setText("上传失败,请点击重试");
+                                                    textView.setTextColor(activity.getColor(R.color.white));
+                                                    video.setOnClickListener(view12 -> {
+                                                        OkHttpClient client1 = new OkHttpClient();
+                                                        Request request1 = new Request.Builder().url(GetHttpsByte.prefix + "/api/common/upload_vid")
+                                                                .post(multipartBody).build();
+                                                        client1.newCall(request1).enqueue(new Callback() {
+                                                            @Override public void onResponse(Call call, Response response) throws IOException {
+                                                                String returnData = response.body().string();
+                                                                activity.Upload(true, returnData);
+                                                            }
+                                                            @Override public void onFailure(Call call, IOException e) {
+                                                            }
+                                                        });
+                                                    });
+                                                }
                                             });
                                         }
                                         @Override public void onResponse(Call call, Response response) throws IOException {
@@ -198,21 +206,25 @@ class RetryUploadTask implements Runnable {
                                                 ExamStartContentActivity.tempVideoFilePath = backImageUrl.getData().getUrl();
                                                 activity.LoadSuccess(backImageUrl.getData().getUrl(), true);
                                             } else {
-                                                TextView textView = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);
-                                                textView.setText("上传失败,请点击重试");
-                                                textView.setTextColor(activity.getColor(R.color.white));
-                                                video.setOnClickListener(view1 -> {
-                                                    OkHttpClient client11 = new OkHttpClient();
-                                                    Request request11 = new Request.Builder().url(GetHttpsByte.prefix + "/api/common/upload_vid")
-                                                            .post(multipartBody).build();
-                                                    client11.newCall(request11).enqueue(new Callback() {
-                                                        @Override public void onResponse(Call call, Response response) throws IOException {
-                                                            String returnData = response.body().string();
-                                                            activity.Upload(true, returnData);
-                                                        }
-                                                        @Override public void onFailure(Call call, IOException e) {
-                                                        }
-                                                    });
+                                                activity.runOnUiThread(new Runnable() {
+                                                    @Override public void run() {
+                                                        TextView textView = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);
+                                                        textView.setText("上传失败,请点击重试");
+                                                        textView.setTextColor(activity.getColor(R.color.white));
+                                                        video.setOnClickListener(view1 -> {
+                                                            OkHttpClient client11 = new OkHttpClient();
+                                                            Request request11 = new Request.Builder().url(GetHttpsByte.prefix + "/api/common/upload_vid")
+                                                                    .post(multipartBody).build();
+                                                            client11.newCall(request11).enqueue(new Callback() {
+                                                                @Override public void onResponse(Call call, Response response) throws IOException {
+                                                                    String returnData = response.body().string();
+                                                                    activity.Upload(true, returnData);
+                                                                }
+                                                                @Override public void onFailure(Call call, IOException e) {
+                                                                }
+                                                            });
+                                                        });
+                                                    }
                                                 });
                                             }
                                         }

@@ -189,17 +189,25 @@ public class ExamJobsTest extends AppTestSupport {
         waitForToast("图片上传成功");
         shoot(esca, slots.getChildAt(1));
         waitFor("second photo", () -> !ExamStartContentActivity.img2.isEmpty());
+        // retaken from its menu, the photo is the slot's answer and 查看 shows it
+        String first = ExamStartContentActivity.img2;
+        slots.getChildAt(1).performClick();
+        ExamStartContentChooseImgActivity menu = follow(ExamStartContentChooseImgActivity.class);
+        click(menu, R.id.constraintLayout23);
+        allow(menu);
+        snap(menu, menu.file);
+        waitFor("retaken", () -> !first.equals(ExamStartContentActivity.img2));
+        assertEquals("", texts(slots.getChildAt(1)));
+        press(slots.getChildAt(1));
+        click(follow(ExamStartContentChooseImgActivity.class), R.id.constraintLayout24);
+        assertEquals(ExamStartContentActivity.img2, started(ViewPhotoActivity.class).getStringExtra("url"));
         slots.getChildAt(1).findViewById(R.id.imageView99).performClick();
         ExamStartContentDelConfirmActivity del = follow(ExamStartContentDelConfirmActivity.class);
         click(del, R.id.constraintLayout34);
         assertEquals("", ExamStartContentActivity.img2);
         assertEquals("点击拍摄照片", ((TextView) slots.getChildAt(1).findViewById(R.id.textView180)).getText().toString());
         shoot(esca, slots.getChildAt(1));
-        waitFor("retaken", () -> !ExamStartContentActivity.img2.isEmpty());
-        slots.getChildAt(0).performClick();
-        ExamStartContentChooseImgActivity view = follow(ExamStartContentChooseImgActivity.class);
-        click(view, R.id.constraintLayout24);
-        assertEquals(ExamStartContentActivity.img1, started(ViewPhotoActivity.class).getStringExtra("url"));
+        waitFor("taken again", () -> !ExamStartContentActivity.img2.isEmpty());
         String img1 = ExamStartContentActivity.img1, img2 = ExamStartContentActivity.img2;
         next(esca);
         assertEquals("1007|10.0,|10|" + img1 + "|" + img2, answer("103", "options") + "|" + answer("103", "fenshu") + "|" + answer("103", "img1") + "|" + answer("103", "img2"));
@@ -217,7 +225,12 @@ public class ExamJobsTest extends AppTestSupport {
     @Test
     public void videoAnswer() throws Exception { // E9
         ExamStartContentActivity esca = question(1);
+        // multi choice: two options chosen (the second by a finger), one dropped and chosen again
+        tap(esca, "能跟上节拍");
+        press((View) find(esca, "动作协调").getParent());
         tap(esca, "动作协调");
+        tap(esca, "动作协调");
+        assertEquals("7.00", ExamStartContentActivity.fenshu);
         click(esca, R.id.tv_next);
         assertEquals("请拍摄视频", toast());
         View tile = esca.findViewById(R.id.cl_take);
@@ -233,11 +246,26 @@ public class ExamJobsTest extends AppTestSupport {
         record(esca, 5000);
         TextView hint = tile.findViewById(R.id.tv_hint_take);
         waitFor("failed", () -> "上传失败,请点击重试".contentEquals(hint.getText()));
+        // a retry fails on the network, the next is refused by the server, the third goes through
+        View cover = tile.findViewById(R.id.iv_cover);
+        cover.performClick();
+        waitFor("retry failed", () -> "上传失败,请点击重试".contentEquals(hint.getText()));
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        GetHttpsByte.prefix = backend.url() + "/refused";
+        cover.performClick();
+        waitFor("retry refused", () -> "上传失败,请点击重试".contentEquals(hint.getText()));
         GetHttpsByte.prefix = backend.url();
-        tile.findViewById(R.id.iv_cover).performClick();
+        cover.performClick();
         waitFor("uploaded", () -> hint.getVisibility() == View.GONE);
+        Thread.setDefaultUncaughtExceptionHandler(was);
+        assertNull("no crash on OkHttp's thread", crash[0]);
         String url = ExamStartContentActivity.tempVideoFilePath;
         assertTrue(url.startsWith(backend.url() + "/uploads/"));
+        // a finger on the tile now opens the play/retake menu
+        press(tile);
+        assertEquals(url, started(ExamStartContentChooseVideoActivity.class).getStringExtra("url"));
         tile.findViewById(R.id.iv_del).performClick();
         click(follow(ExamStartContentDelConfirmActivity.class), R.id.constraintLayout34);
         assertNull(ExamStartContentActivity.tempVideoFilePath);
@@ -247,14 +275,17 @@ public class ExamJobsTest extends AppTestSupport {
         waitFor("uploaded again", () -> ExamStartContentActivity.tempVideoFilePath != null);
         url = ExamStartContentActivity.tempVideoFilePath;
         esca = next(esca);
-        assertEquals("1005|3,|3|" + url, answer("102", "options") + "|" + answer("102", "fenshu") + "|" + answer("102", "courseware_url1"));
-        // back on the answered question: play it back or delete it from its tile
+        assertEquals("1004|4,1005|3,|7|" + url, answer("102", "options") + "|" + answer("102", "fenshu") + "|" + answer("102", "courseware_url1"));
+        // back on the answered question: play it back, or delete it and record anew
         esca = card(esca, 1);
         esca.findViewById(R.id.cl_take).performClick();
         click(follow(ExamStartContentChooseVideoActivity.class), R.id.constraintLayout24);
         assertEquals(url, started(PlayVideoActivity.class).getStringExtra("url"));
         esca.findViewById(R.id.iv_del).performClick();
-        assertEquals("1", started(ExamStartContentDelConfirmActivity.class).getStringExtra("video"));
+        click(follow(ExamStartContentDelConfirmActivity.class), R.id.constraintLayout34);
+        esca.findViewById(R.id.cl_take).performClick();
+        allow(esca);
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(esca).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
@@ -487,6 +518,12 @@ public class ExamJobsTest extends AppTestSupport {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on the view, near its top left corner. */
+    private static void press(View v) {
+        touch(v, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(v, MotionEvent.ACTION_UP, 1, 1);
     }
 
     /** The system's permission dialog, answered "allow". */
