@@ -368,6 +368,7 @@ public class UserJobsTest extends AppTestSupport {
     /** The SMS code the backend sent to tel (what the phone would receive). */
     String code(String tel) {
         waitFor("SMS to " + tel, () -> backend.store.lastCode(tel) != null);
+        waitForToast("验证码已发送");
         return backend.store.lastCode(tel);
     }
 
