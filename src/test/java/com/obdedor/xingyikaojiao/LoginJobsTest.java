@@ -122,9 +122,8 @@ public class LoginJobsTest extends AppTestSupport {
         assertEquals("陈老师", MainActivity.accountLogin.getData().getTeacher_name());
 
         login("13800000003", "123456");
-        MainActivity.accountLogin = null;
-        open(WelcomeActivity.class, new Intent(app, WelcomeActivity.class));
-        follow(MainActivity.class);
+        assertTrue(restartOpensMain());
+        open(MainActivity.class, new Intent(app, MainActivity.class));
         assertEquals("张老师", MainActivity.accountLogin.getData().getTeacher_name());
     }
 

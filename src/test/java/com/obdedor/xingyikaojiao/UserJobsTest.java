@@ -119,8 +119,7 @@ public class UserJobsTest extends AppTestSupport {
         click(set, R.id.constrainlayout6);
         UserSettingAccountBindActivity bind = follow(UserSettingAccountBindActivity.class);
         type(bind, R.id.editTextTextPersonName11, "13800000099");
-        click(bind, R.id.textView84);
-        String code = code("13800000099");
+        String code = LoginJobsTest.code(backend, bind, R.id.textView84, "13800000099");
         type(bind, R.id.editTextTextPersonName12, "123");
         click(bind, R.id.button7);
         assertEquals("请输入6位验证码", toast());
@@ -138,8 +137,7 @@ public class UserJobsTest extends AppTestSupport {
         click(set, R.id.constrainlayout7);
         UserSettingChangePasswordActivity pw = follow(UserSettingChangePasswordActivity.class);
         type(pw, R.id.editTextTextPersonName4, "13800000003");
-        click(pw, R.id.textView86);
-        type(pw, R.id.editTextTextPersonName6, code("13800000003"));
+        type(pw, R.id.editTextTextPersonName6, LoginJobsTest.code(backend, pw, R.id.textView86, "13800000003"));
         type(pw, R.id.editTextTextPersonName7, "654321");
         type(pw, R.id.editTextTextPersonName13, "654320");
         click(pw, R.id.button8);
@@ -363,13 +361,6 @@ public class UserJobsTest extends AppTestSupport {
 
     boolean linked(String teacher, String student) {
         return backend.store.all("links", "teacher_id", teacher).stream().anyMatch(l -> student.equals(l.get("student_id").getAsString()));
-    }
-
-    /** The SMS code the backend sent to tel (what the phone would receive). */
-    String code(String tel) {
-        waitFor("SMS to " + tel, () -> backend.store.lastCode(tel) != null);
-        waitForToast("验证码已发送");
-        return backend.store.lastCode(tel);
     }
 
     UserActivity user(MainActivity main) {
