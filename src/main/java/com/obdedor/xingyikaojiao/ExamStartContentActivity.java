@@ -485,7 +485,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
             url = img3;
         }
         if (!TextUtils.isEmpty(url)) {
-            ExamBriefListActivity.getHttpsByte.getExamImg(1, "", "", url, tile, handler, this);
+            ExamBriefListActivity.getHttpsByte.getExamImg(1, slot > 0 ? String.valueOf(slot) : "", "", url, tile, handler, this);
         }
     }
 
@@ -624,7 +624,6 @@ public class ExamStartContentActivity extends AppCompatActivity {
             Log.d("TAG", "onCreate: " + fenshu);
         } else {
             for (ImageView imgView : imgSelect) {
-                imgView.setImageResource(R.drawable.unselect);//未选中
                 ConstraintLayout constraintLayout = (ConstraintLayout) imgView.getParent();
                 // Returning false lets the touch reach the row's own handling, and marks the
                 // question selectable.

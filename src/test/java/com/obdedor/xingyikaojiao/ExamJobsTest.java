@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -209,8 +210,17 @@ public class ExamJobsTest extends AppTestSupport {
         shoot(esca, slots.getChildAt(1));
         waitFor("taken again", () -> !ExamStartContentActivity.img2.isEmpty());
         String img1 = ExamStartContentActivity.img1, img2 = ExamStartContentActivity.img2;
-        next(esca);
+        esca = next(esca);
         assertEquals("1007|10.0,|10|" + img1 + "|" + img2, answer("103", "options") + "|" + answer("103", "fenshu") + "|" + answer("103", "img1") + "|" + answer("103", "img2"));
+        // back on the saved question, the 侧面 slot views and deletes its own photo
+        View side = ((ViewGroup) card(esca, 2).findViewById(R.id.ll_photo)).getChildAt(1);
+        waitFor("shown", () -> side.findViewById(R.id.imageView77).getVisibility() == View.GONE);
+        side.performClick();
+        click(follow(ExamStartContentChooseImgActivity.class), R.id.constraintLayout24);
+        assertEquals(img2, started(ViewPhotoActivity.class).getStringExtra("url"));
+        side.findViewById(R.id.imageView99).performClick();
+        click(follow(ExamStartContentDelConfirmActivity.class), R.id.constraintLayout34);
+        assertEquals(img1 + "|", ExamStartContentActivity.img1 + "|" + ExamStartContentActivity.img2);
     }
 
     @Test
@@ -229,6 +239,7 @@ public class ExamJobsTest extends AppTestSupport {
         tap(esca, "能跟上节拍");
         press((View) find(esca, "动作协调").getParent());
         tap(esca, "动作协调");
+        assertEquals(R.drawable.pay1 + "," + R.drawable.unselect, tick(esca, "能跟上节拍") + "," + tick(esca, "动作协调"));
         tap(esca, "动作协调");
         assertEquals("7.00", ExamStartContentActivity.fenshu);
         click(esca, R.id.tv_next);
@@ -573,6 +584,12 @@ public class ExamJobsTest extends AppTestSupport {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The drawable that the tick of the option's row shows. */
+    private static int tick(Activity a, String option) {
+        ImageView img = ((View) find(a, option).getParent()).findViewById(R.id.iv_select);
+        return shadowOf(img.getDrawable()).getCreatedFromResId();
     }
 
     private static View find(Activity a, String text) {

@@ -3718,7 +3718,7 @@ public class GetHttpsByte {
     //更新图片
     public void getExamImg(int flag, String num, String optionId, String url, ConstraintLayout photoVIew, Handler handler, Activity activity) {
         // Downloads url, shows it in photoVIew and stores the bytes in detailPic. flag 1 and flag
-        // 10 set the delete and retake behaviour.
+        // 10 set the delete and retake behaviour, except for a photo slot of flag 1.
         Request request = new Request.Builder()
                 .url(url)
                 .build();
@@ -3752,6 +3752,10 @@ public class GetHttpsByte {
                             imageView9.setVisibility(View.VISIBLE);
                             textView.setVisibility(View.GONE);
                             imageView7.setVisibility(View.GONE);
+                            // A photo slot (flag 1 with its number in num) keeps its own listeners.
+                            if (flag == 1 && !TextUtils.isEmpty(num)) {
+                                return;
+                            }
 
                             imageView9.setOnClickListener(new View.OnClickListener() {
                                 @Override
