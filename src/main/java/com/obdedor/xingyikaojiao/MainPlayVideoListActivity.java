@@ -103,15 +103,23 @@ public class MainPlayVideoListActivity extends AppCompatActivity {
     public void getHttpInfo(){
         Handler handler = new Handler(getMainLooper());
         GetHttpsByte getHttpsByte = new GetHttpsByte();
-        // MainActivity.accountLogin and its data must be loaded. The static activity is passed,
-        // and onDestroy sets it to null.
+        // MainActivity.accountLogin and its data must be loaded. The static activity is passed;
+        // onResume makes it this screen, and only this screen's onDestroy sets it to null.
         getHttpsByte.getVideoList(getIntent().getStringExtra("cExamId"),MainActivity.accountLogin.getData().getId(),null,handler,MainPlayVideoListActivity.activity);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The screen in front gets the refreshed list, also when another instance was destroyed.
+        activity = this;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Drops the static reference so the destroyed screen is no longer held.
-        activity = null;
+        if (activity == this)
+            activity = null;
     }
 }

@@ -703,6 +703,11 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
         if (1 == position) {
 
             if (holder.linearLayout.getChildCount() == 0) {
+                // A new content row drops the load-more listener of the tab shown before, also when
+                // this tab adds none of its own (no data or an empty list).
+                RecyclerView mainList = activity.findViewById(R.id.mainRecyclerView);
+                for (RecyclerView.OnScrollListener old : scrollListeners) mainList.removeOnScrollListener(old);
+                scrollListeners.clear();
                // 我的孩子
                 if (pageNumber == 0) {
                     // The children tab first shows the invite layout. It stays when studentGets is

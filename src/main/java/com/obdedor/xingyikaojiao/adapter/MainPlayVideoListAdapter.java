@@ -38,13 +38,6 @@ import org.json.JSONObject;
 public class MainPlayVideoListAdapter  extends RecyclerView.Adapter<MainPlayVideoListAdapter.ViewHolder>{
 
     public Activity activity;
-    /**
-     * These fields belong to the adapter, not to a row, so they hold whatever the latest response
-     * wrote.
-     */
-    public String time;
-    public String coverImg;
-    public String duration;
     public SuperPlayerModel superPlayerModel;
     public String cExamId;
     //构造方法
@@ -71,8 +64,8 @@ public class MainPlayVideoListAdapter  extends RecyclerView.Adapter<MainPlayVide
                     .url("https://playvideo.qcloud.com/getplayinfo/v2/APP_ID/"+ExamStartVideoActivity.videoList.getData().get(i).getVideo())
                     .build();
             // The response is handled on OkHttp's background thread, and view changes are posted
-            // to MainPlayVideoListActivity.handler. Failures are ignored, so the row keeps its
-            // previous duration and cover.
+            // to MainPlayVideoListActivity.handler, only while the row still shows this position.
+            // Failures are ignored, so the row keeps its previous duration and cover.
             MainPlayVideoListActivity.okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -80,6 +73,9 @@ public class MainPlayVideoListAdapter  extends RecyclerView.Adapter<MainPlayVide
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String result = response.body().string();
+                    // Kept per reply, so rows answered at the same time keep their own values.
+                    String coverImg = null;
+                    String duration = null;
                     try {
                         //解析得到的json数据
                         JSONObject jsonObject1  = new JSONObject(result);
@@ -97,7 +93,7 @@ public class MainPlayVideoListAdapter  extends RecyclerView.Adapter<MainPlayVide
                         e.printStackTrace();
                     }
                     if(duration!=null){
-                        time = "";
+                        String time = "";
                         // Converts seconds to m:ss. For example, 125.6 gives m = 2 and s =
                         // round(5.6) = 6, which displays as "2:06".
                         int m = (int) (Float.parseFloat(duration) / 60);
@@ -108,12 +104,13 @@ public class MainPlayVideoListAdapter  extends RecyclerView.Adapter<MainPlayVide
                         if (s<10)
                             time = time + "0";
                         time = time + s;
+                        String dura = time;
 
                         MainPlayVideoListActivity.handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                String dura = String.valueOf(time);
-                                viewHolder.duration.setText(dura);
+                                if (viewHolder.getBindingAdapterPosition() == i)
+                                    viewHolder.duration.setText(dura);
                             }
                         });
                     }
@@ -136,6 +133,9 @@ public class MainPlayVideoListAdapter  extends RecyclerView.Adapter<MainPlayVide
                                 MainPlayVideoListActivity.handler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (viewHolder.getBindingAdapterPosition() != i) {
+                                            return;
+                                        }
                                         // decodeByteArray returns null for bytes it cannot decode,
                                         // which leaves the image empty.
                                         if (in2b != null) {
