@@ -93,7 +93,10 @@ public class ExamBriefListActivity extends Activity {
         Log.d("ContentValues", "cStudentExamId: "+cStudentExamId+"; cStudentId:"+cStudentId);
         Log.d("ContentValues", "cStudentExamId: "+cStudentExamId+"; cStudentId:"+cStudentId);
         // Both lists load asynchronously through the handler, which is why the click handler
-        // checks for null.
+        // checks for null. A list left by an earlier exam (a reply that came after its overview
+        // closed) is dropped first, so it cannot pass that check.
+        examStartList = null;
+        examPostedList = null;
         getHttpsByte.getExamBriefList(getIntent().getStringExtra("cExamId"),handler,this);
         getHttpsByte.getStartExamList(cStudentExamId,cExamId,handler,this);
 

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.obdedor.xingyikaojiao.entity.BackImageUrl;
 import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 import com.obdedor.xingyikaojiao.tool.Tools;
@@ -48,7 +49,7 @@ import okhttp3.Response;
 public class ExamStartContentChooseImgActivity extends Activity {
     /**
      * mFilePath and file name the capture target. They are set only after camera permission is
-     * granted and are read back in onActivityResult.
+     * granted, kept across a recreation of this screen, and are read back in onActivityResult.
      */
     public String mFilePath;
     public File file;
@@ -56,6 +57,8 @@ public class ExamStartContentChooseImgActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_check_retake);
+        mFilePath = savedInstanceState == null ? null : savedInstanceState.getString("mFilePath");
+        file = mFilePath == null ? null : new File(mFilePath);
         // 通告手机状态栏
         Tools.setStatusBar(ExamStartContentChooseImgActivity.this);
         // 透明状态栏
@@ -87,6 +90,12 @@ public class ExamStartContentChooseImgActivity extends Activity {
             requestPermissions(new String[]{Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO}, 0);
         });
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
+    }
+
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
@@ -118,8 +127,8 @@ public class ExamStartContentChooseImgActivity extends Activity {
                 // finish() only schedules closing. The rest of this method and the upload
                 // callbacks still run and still use this activity.
                 ExamStartContentChooseImgActivity.this.finish();
-                // Blocks taps on the exam screen while uploading. It is hidden again only in the
-                // success branch below.
+                // Blocks taps on the exam screen while uploading. It is hidden again when the
+                // upload ends, whether it succeeds or fails.
                 ExamStartContentActivity.viewClick.setVisibility(View.VISIBLE);//禁止点击事件
                 ImageView photo = ExamStartContentActivity.photoView.findViewById(R.id.imageView79);
                 Bitmap bitmap = BitmapFactory.decodeFile(mFilePath);
@@ -150,7 +159,7 @@ public class ExamStartContentChooseImgActivity extends Activity {
                 TextView textView = ExamStartContentActivity.photoView.findViewById(R.id.textView180);
                 textView.setText("正在上传,请稍后");
                 textView.setTextColor(getColor(R.color.white));
-                // Reset after any parsed response, whether or not the server reports success.
+                // Reset when the upload ends, whether or not the server reports success.
                 ExamStartContentActivity.loading = true;
                 // 创建RequestBody来封装图片字节数组
                 RequestBody requestBody = RequestBody.create(ExamStartContentActivity.detailPic , MediaType.parse("image/*"));
@@ -170,6 +179,7 @@ public class ExamStartContentChooseImgActivity extends Activity {
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                        uploadFailed(ExamStartContentChooseImgActivity.this, ExamStartContentActivity.photoView);
                     }
                     // This runs on OkHttp's background thread, so view changes are posted through
                     // runOnUiThread.
@@ -179,11 +189,11 @@ public class ExamStartContentChooseImgActivity extends Activity {
                         Gson gson = new Gson();
                         String responseData = response.body().string();
                         Log.d("TAG", "onResponse image : "+responseData);
-                        BackImageUrl info = gson.fromJson(responseData,BackImageUrl.class);
-                        Log.d("TAG", "getImagePath: "+info.toString());
+                        BackImageUrl info = uploadAnswer(gson, responseData);
+                        Log.d("TAG", "getImagePath: "+info);
                         // Success is decided only by the exact message text returned by the
-                        // server, not by the HTTP status.
-                        if ("上传成功".equals(info.getMsg())){
+                        // server, not by the HTTP status. Anything else counts as a failure.
+                        if (info != null && "上传成功".equals(info.getMsg()) && info.getData() != null){
                             ExamStartContentActivity.tempImageFIlePath = info.getData().getUrl();
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -204,11 +214,40 @@ public class ExamStartContentChooseImgActivity extends Activity {
                                     ExamStartContentActivity.viewClick.setVisibility(View.GONE);
                                 }
                             });
+                        } else {
+                            uploadFailed(ExamStartContentChooseImgActivity.this, ExamStartContentActivity.photoView);
                         }
                         ExamStartContentActivity.loading = false;
                     }
                 });
             }
         }
+    }
+
+    /**
+     * The upload's answer, or null when it is no JSON (an empty body or an error page).
+     */
+    static BackImageUrl uploadAnswer(Gson gson, String responseData) {
+        try {
+            return gson.fromJson(responseData, BackImageUrl.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * A photo upload that failed or was refused: the tile says so, and the exam screen takes taps
+     * again so the photo can be retaken.
+     */
+    static void uploadFailed(Activity activity, View tile) {
+        activity.runOnUiThread(() -> {
+            Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
+            TextView textView = tile.findViewById(R.id.textView180);
+            textView.setText("上传失败,请重新拍摄");
+            textView.setVisibility(View.VISIBLE);
+            ExamStartContentActivity.viewClick.setVisibility(View.GONE);
+        });
+        ExamStartContentActivity.loading = false;
     }
 }

@@ -64,6 +64,8 @@ public class ExamStartContentChooseMultiImgActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_check_retake);
+        mFilePath = savedInstanceState == null ? null : savedInstanceState.getString("mFilePath");
+        file = mFilePath == null ? null : new File(mFilePath);
         // 通告手机状态栏
         Tools.setStatusBar(ExamStartContentChooseMultiImgActivity.this);
         // 透明状态栏
@@ -102,6 +104,11 @@ public class ExamStartContentChooseMultiImgActivity extends Activity{
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 10);
         });
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
+    }
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
@@ -128,7 +135,7 @@ public class ExamStartContentChooseMultiImgActivity extends Activity{
                 // Closing is only scheduled, so num, file and getIntent() are still readable in
                 // the callbacks below.
                 ExamStartContentChooseMultiImgActivity.this.finish();
-                // Tap blocker shown during upload. It is hidden only after a successful upload.
+                // Tap blocker shown during upload. It is hidden again when the upload ends.
                 ExamStartContentActivity.viewClick.setVisibility(View.VISIBLE);//禁止点击事件
                 if (ExamStartContentActivity.playIConsViews!=null){
                     photo = ExamStartContentActivity.playIConsViews.get(num).findViewById(R.id.imageView79);
@@ -158,7 +165,7 @@ public class ExamStartContentChooseMultiImgActivity extends Activity{
                 TextView textView = ExamStartContentActivity.playIConsViews.get(num).findViewById(R.id.textView180);
                 textView.setText("正在上传,请稍后");
                 textView.setTextColor(getColor(R.color.white));
-                // Cleared after any parsed response, whether or not the message says success.
+                // Cleared when the upload ends, whether or not the message says success.
                 ExamStartContentActivity.loading = true;
                 // 创建RequestBody来封装图片字节数组
                 RequestBody requestBody = RequestBody.create(ExamStartContentActivity.detailPic , MediaType.parse("image/*"));
@@ -178,6 +185,7 @@ public class ExamStartContentChooseMultiImgActivity extends Activity{
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                        ExamStartContentChooseImgActivity.uploadFailed(ExamStartContentChooseMultiImgActivity.this, ExamStartContentActivity.playIConsViews.get(num));
                     }
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
@@ -185,10 +193,10 @@ public class ExamStartContentChooseMultiImgActivity extends Activity{
                         Gson gson = new Gson();
                         String responseData = response.body().string();
                         Log.d("TAG", "onResponse image : "+responseData);
-                        BackImageUrl info = gson.fromJson(responseData,BackImageUrl.class);
-                        Log.d("TAG", "getImagePath: "+info.toString());
+                        BackImageUrl info = ExamStartContentChooseImgActivity.uploadAnswer(gson, responseData);
+                        Log.d("TAG", "getImagePath: "+info);
                         // Only the exact success message from the server counts as success.
-                        if ("上传成功".equals(info.getMsg())){
+                        if (info != null && "上传成功".equals(info.getMsg()) && info.getData() != null){
                             ExamStartContentActivity.tempImageFIlePath = info.getData().getUrl();
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -220,6 +228,8 @@ public class ExamStartContentChooseMultiImgActivity extends Activity{
                                     ExamStartContentActivity.viewClick.setVisibility(View.GONE);
                                 }
                             });
+                        } else {
+                            ExamStartContentChooseImgActivity.uploadFailed(ExamStartContentChooseMultiImgActivity.this, ExamStartContentActivity.playIConsViews.get(num));
                         }
                         ExamStartContentActivity.loading = false;
                     }

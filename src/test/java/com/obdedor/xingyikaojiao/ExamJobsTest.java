@@ -139,6 +139,88 @@ public class ExamJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void anotherOrdersOverviewWaitsForItsQuestions() { // E3
+        overview().destroy();
+        // a slow server: order 2's overview, opened again and left at once, gets its questions after it closed
+        synchronized (backend.store) {
+            Robolectric.buildActivity(ExamBriefListActivity.class, brief.getIntent()).setup().destroy();
+        }
+        waitFor("late questions", () -> ExamBriefListActivity.examPostedList != null);
+        int position = 0;
+        while (!"3".equals(MainActivity.orderLIst.getData().get(position).getId())) {
+            position++;
+        }
+        Intent order3 = new Intent(brief.getIntent()).putExtra("cStudentExamId", "3").putExtra("cStudentId", "3").putExtra("position", String.valueOf(position));
+        ExamBriefListActivity other;
+        synchronized (backend.store) {
+            other = open(ExamBriefListActivity.class, order3);
+            click(other, R.id.constraintLayout47);
+        }
+        assertEquals("数据加载中,请稍后尝试", toast());
+        waitFor("questions", () -> ExamBriefListActivity.examPostedList != null);
+        click(other, R.id.constraintLayout47);
+        assertEquals("2", started(ExamStartContentActivity.class).getStringExtra("num"));
+    }
+
+    @Test
+    public void retakenPhotoNotUploaded() throws Exception { // E7
+        ExamStartContentActivity esca = question(2);
+        View slot = ((ViewGroup) esca.findViewById(R.id.ll_photo)).getChildAt(0);
+        shoot(esca, slot);
+        waitFor("uploaded", () -> !ExamStartContentActivity.img1.isEmpty());
+        String first = ExamStartContentActivity.img1;
+        retakes(slot, ExamStartContentChooseImgActivity.class);
+        assertEquals(first, ExamStartContentActivity.img1);
+        retake(slot, ExamStartContentChooseImgActivity.class, backend.url());
+        waitFor("retaken", () -> !first.equals(ExamStartContentActivity.img1));
+    }
+
+    @Test
+    public void retakenOptionPhotoNotUploaded() throws Exception { // E10
+        for (String q : new String[]{"101", "102", "103", "104", "105", "106", "107", "108"}) {
+            log(q, "5");
+        }
+        ExamStartContentActivity esca = question(8);
+        tap(esca, "照片");
+        View photo = ExamStartContentActivity.playIConsViews.get(0);
+        shoot(esca, photo);
+        waitFor("photo", () -> ExamStartContentActivity.img1.startsWith("1012|http"));
+        String first = ExamStartContentActivity.img1;
+        retakes(photo, ExamStartContentChooseMultiImgActivity.class);
+        assertEquals(first, ExamStartContentActivity.img1);
+        retake(photo, ExamStartContentChooseMultiImgActivity.class, backend.url());
+        waitFor("retaken", () -> !first.equals(ExamStartContentActivity.img1));
+    }
+
+    /** Retakes that fail on the network, are refused by the server, or get a page of HTML: each one said on the tile, the screen free again. */
+    private void retakes(View tile, Class<? extends Activity> menu) throws Exception {
+        for (String server : new String[]{"http://127.0.0.1:9", backend.url() + "/refused", backend.url() + "/index/logine/summary_p_phone?page="}) {
+            retake(tile, menu, server);
+            TextView label = tile.findViewById(R.id.textView180);
+            waitFor("failed at " + server, () -> "上传失败,请重新拍摄".contentEquals(label.getText()) && label.getVisibility() == View.VISIBLE);
+            assertEquals("图片上传失败", toast());
+            assertEquals(View.GONE, ExamStartContentActivity.viewClick.getVisibility());
+            assertEquals(false, ExamStartContentActivity.loading);
+        }
+    }
+
+    /** Retakes the tile's photo from its menu, whose screen is recreated while the camera app runs, with the server at the given address. */
+    private void retake(View tile, Class<? extends Activity> menu, String server) throws Exception {
+        tile.performClick();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(menu, started(menu)).setup();
+        click(c.get(), R.id.constraintLayout23);
+        allow(c.get());
+        ShadowActivity.IntentForResult capture = shadowOf(c.get()).getNextStartedActivityForResult();
+        c.recreate();
+        try (FileOutputStream out = new FileOutputStream(new File(app.getExternalCacheDir(), ExamStartContentActivity.time + ".jpg"))) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GetHttpsByte.prefix = server;
+        shadowOf(c.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void choicesSaved() { // E4 (multi choice: E9, judge: E7)
         ExamStartContentActivity esca = question(0);
         click(esca, R.id.tv_next);

@@ -31,13 +31,10 @@ public class BeginTestListAdapter extends RecyclerView.Adapter<BeginTestListAdap
         // If examType or its data is null, the holder stays unbound. getItemCount returns 0 in
         // that case, so normally no rows are bound.
         if (BeginTestListActivity.examType != null && BeginTestListActivity.examType.getData() != null) {
-            // BeginTestListActivity.change is a shared flag that flips on every bind, so the two
-            // backgrounds alternate in bind order rather than by position. When a row is rebound,
-            // for example after scrolling, it can get the other color.
-            if (BeginTestListActivity.change)
+            // The two backgrounds alternate by position, so a rebound row keeps its color.
+            if (position % 2 == 1)
                 holder.background.setBackgroundResource(R.drawable.background5);
             else holder.background.setBackgroundResource(R.drawable.backgrond1);
-            BeginTestListActivity.change = !BeginTestListActivity.change;
             // 2.是专业考试
             if ("2".equals(BeginTestListActivity.examType.getData().get(position).getId())) {
                 holder.title.setText(BeginTestListActivity.examType.getData().get(position).getTitle() + "(专业版本)");

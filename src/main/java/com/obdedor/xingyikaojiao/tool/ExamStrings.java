@@ -40,9 +40,10 @@ public class ExamStrings {
         String strs[]=option.split(",");
 
         for (int i = 0; i < strs.length; i++) {
-            String str = strs[i].split("\\|")[0];
-            String name = strs[i].split("\\|")[1];
-
+            if(strs[i].split("\\|").length>1){
+                String str = strs[i].split("\\|")[0];
+                String name = strs[i].split("\\|")[1];
+            }
         }
 
     }
