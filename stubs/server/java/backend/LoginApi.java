@@ -34,7 +34,7 @@ class LoginApi {
             String tel = q.get("tel"), wxid = q.get("wxid");
             if (tel == null) {
                 JsonObject a = wxid == null ? null : b.store.find("accounts", "wxid", wxid);
-                return a == null ? fail("您的微信未绑定账号，使用验证码登录自动绑定") : ok("教师端登录成功", avatar(b, login(a)));
+                return a == null ? fail("您的微信未绑定账号，使用验证码登录自动绑定") : ok("教师端登录成功", login(a));
             }
             JsonObject a = b.store.find("accounts", "tel", tel);
             boolean create = a == null && wxid == null && "0".equals(q.get("shenfen")) && q.has("teacher_name");
@@ -44,7 +44,7 @@ class LoginApi {
             if (wxid == null) return ok("教师端登录成功", login(a));
             for (JsonObject o : b.store.all("accounts", "wxid", wxid)) o.remove("wxid");
             a.addProperty("wxid", wxid);
-            return ok("教师端登录成功", avatar(b, login(a)));
+            return ok("教师端登录成功", login(a));
         });
         b.onT("/api/login/registration", q -> {
             String tel = q.get("tel");
@@ -146,12 +146,6 @@ class LoginApi {
     static JsonObject login(JsonObject a) {
         JsonObject d = loginData(a);
         a.addProperty("lastlogin_time", Backend.now());
-        return d;
-    }
-
-    /** The WeChat paths download nick_img without a null check: an account without one gets the default avatar. */
-    static JsonObject avatar(Backend b, JsonObject d) {
-        if (s(d, "nick_img") == null) d.addProperty("nick_img", b.url() + "/img/avatar.png");
         return d;
     }
 

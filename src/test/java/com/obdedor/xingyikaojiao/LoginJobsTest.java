@@ -358,6 +358,11 @@ public class LoginJobsTest extends AppTestSupport {
         follow(MainActivity.class);
         assertEquals("4", MainActivity.accountId);
         assertEquals("wx_liu", Store.s(backend.store.find("accounts", "id", "4"), "wxid"));
+
+        MainActivity.accountId = null;
+        open(WXEntryActivity.class, wxAnswer(app, backend.store.wxCode("wx_liu")));
+        follow(MainActivity.class);
+        assertEquals("4", MainActivity.accountId);
     }
 
     @Test

@@ -4011,7 +4011,7 @@ public class GetHttpsByte {
                 MainActivity.accountLogin = gson.fromJson(response.body().string(), AccountLogin.class);
 
                 try {
-                    if ("教师端登录成功".equals(MainActivity.accountLogin.getMsg())) {
+                    if ("教师端登录成功".equals(MainActivity.accountLogin.getMsg()) && !TextUtils.isEmpty(MainActivity.accountLogin.getData().getNick_img())) {
                         OkHttpClient okHttpClient = new OkHttpClient();
                         response = okHttpClient.newCall(new Request.Builder().url(MainActivity.accountLogin.getData().getNick_img()).build()).execute();
                         MainActivity.titlePic = response.body().bytes();
@@ -4113,18 +4113,20 @@ public class GetHttpsByte {
                                 MainActivity.accountId = MainActivity.accountLogin.getData().getId();
                                 MainActivity.titlePicPath = URLUtil.guessFileName(MainActivity.accountLogin.getData().getNick_img(), null, null);
 
-                                OkHttpClient okHttpClient = new OkHttpClient();
-                                response = okHttpClient.newCall(new Request.Builder().url(MainActivity.accountLogin.getData().getNick_img()).build()).execute();
-                                MainActivity.titlePic = response.body().bytes();
+                                if (!TextUtils.isEmpty(MainActivity.accountLogin.getData().getNick_img())) {
+                                    OkHttpClient okHttpClient = new OkHttpClient();
+                                    response = okHttpClient.newCall(new Request.Builder().url(MainActivity.accountLogin.getData().getNick_img()).build()).execute();
+                                    MainActivity.titlePic = response.body().bytes();
 
-                                String.valueOf(System.currentTimeMillis());
-                                File titlePicFile = new File(activity.getCacheDir() + "/" + MainActivity.titlePicPath);
-                                Log.d("Constraints", "Saved titlePicPath: " + titlePicFile.getAbsolutePath());
+                                    String.valueOf(System.currentTimeMillis());
+                                    File titlePicFile = new File(activity.getCacheDir() + "/" + MainActivity.titlePicPath);
+                                    Log.d("Constraints", "Saved titlePicPath: " + titlePicFile.getAbsolutePath());
 
-                                FileOutputStream outputStream = new FileOutputStream(titlePicFile);
-                                outputStream.write(MainActivity.titlePic);
-                                outputStream.flush();
-                                outputStream.close();
+                                    FileOutputStream outputStream = new FileOutputStream(titlePicFile);
+                                    outputStream.write(MainActivity.titlePic);
+                                    outputStream.flush();
+                                    outputStream.close();
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
