@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -97,13 +98,13 @@ public class AdminRegistSchoolActivity extends AppCompatActivity {
         });
         // 上传申请入驻信息的点击事件
         upload_complete.setOnClickListener((v) -> {
-            // Checks run in order: name, then licence photo, then agreement; only the first
-            // failure shows.
+            // Checks run in order: name, then licence photo and its uploaded URL, then agreement;
+            // only the first failure shows.
             if (et_servicename.getText().toString().length() == 0) {
                 ToastUtils.showShort(v.getContext(), "请输入学校名称");
 
             }
-            else if (tempPic == null) {
+            else if (tempPic == null || TextUtils.isEmpty(imgUrl)) {
                 ToastUtils.showShort(v.getContext(), "请上传营业执照");
             }
 

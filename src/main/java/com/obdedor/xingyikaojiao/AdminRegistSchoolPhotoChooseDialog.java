@@ -140,6 +140,10 @@ public class AdminRegistSchoolPhotoChooseDialog extends Activity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
+                if (bm == null) {
+                    ToastUtils.showShort(this, "图片读取失败,请重新选择");
+                    return;
+                }
 
                 // address 为以时间戳命名的文件名
                 Long address = System.currentTimeMillis();
@@ -180,6 +184,7 @@ public class AdminRegistSchoolPhotoChooseDialog extends Activity {
                     // This text stays in the parent screen's field until the upload reply sets
                     // "已上传".
                     editText.setText("上传中...");
+                    AdminRegistSchoolActivity.imgUrl = "";
                     getHttpsByte.uploadImg(httpHandlerUploadIcon, MainActivity.temPicPath, this);
                 }
                 AdminRegistSchoolActivity.needRefresh = true;
@@ -241,6 +246,7 @@ public class AdminRegistSchoolPhotoChooseDialog extends Activity {
 
                     if (MainActivity.temPicPath != null) {
                         editText.setText("上传中...");
+                        AdminRegistSchoolActivity.imgUrl = "";
                         getHttpsByte.uploadImg(httpHandlerUploadIcon, MainActivity.temPicPath, this);
                     }
                     AdminRegistSchoolActivity.needRefresh = true;

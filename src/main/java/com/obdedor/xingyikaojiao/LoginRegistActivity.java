@@ -37,8 +37,7 @@ public class LoginRegistActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regist);
-        // Holds the latest instance for other code to reach, and keeps holding it after the
-        // activity finishes.
+        // Holds the latest instance for other code to reach, until it is destroyed.
         activity = this;
         handlerDialogForceAgreeSimple = new HandlerDialogForceAgreeSimple();
 
@@ -90,6 +89,14 @@ public class LoginRegistActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     private HandlerDialogForceAgreeSimple handlerDialogForceAgreeSimple;

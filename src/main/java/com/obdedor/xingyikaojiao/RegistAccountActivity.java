@@ -247,14 +247,16 @@ public class RegistAccountActivity extends AppCompatActivity implements View.OnT
         });
         //点击注册按钮
         constraintLayout17.setOnClickListener(v->{
-            // Checks run in order (phone, code, password, name, agreement), and only the first
-            // failure is shown.
+            // Checks run in order (phone, code, password, confirm password, name, agreement), and
+            // only the first failure is shown.
             if (status){
                 // Both the code and the password need at least 6 characters; longer input passes.
                 if (6>code.getText().toString().length()){
                     Toast.makeText(this,"请输入6位验证码",Toast.LENGTH_SHORT).show();
                 }else if (6>password1.getText().toString().length()){
                     Toast.makeText(this,"请输入6位以上密码",Toast.LENGTH_SHORT).show();
+                }else if (!password1.getText().toString().equals(password2.getText().toString())){
+                    Toast.makeText(this,"确认密码与输入密码不一致,请确认后提交",Toast.LENGTH_SHORT).show();
                 }else if (name.getText().toString().isEmpty()){
                     Toast.makeText(this,"请输入姓名",Toast.LENGTH_SHORT).show();
                 }else {

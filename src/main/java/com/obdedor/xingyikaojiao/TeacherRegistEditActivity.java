@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.obdedor.xingyikaojiao.entity.BackImageUrl;
 import com.obdedor.xingyikaojiao.entity.ParentInfo;
 import com.obdedor.xingyikaojiao.network.GetHttpsByte;
+import com.obdedor.xingyikaojiao.receiver.ToastUtils;
 import com.obdedor.xingyikaojiao.tool.Tools;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -107,17 +108,18 @@ public class TeacherRegistEditActivity extends AppCompatActivity {
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            handler.post(() -> ToastUtils.showShort(TeacherRegistEditActivity.this, "上传失败"));
                         }
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             Gson gson = new Gson();
                             BackImageUrl bui = gson.fromJson(response.body().string(), BackImageUrl.class);
-                            Log.d("TAG", "onResponse: " + bui.toString());
+                            Log.d("TAG", "onResponse: " + bui);
                             // Success is recognised only by this exact message text. On any other
-                            // reply the profile is not sent.
-                            if ("上传成功".equals(bui.getMsg())) {
+                            // reply, or an empty one, the profile is not sent and the upload is
+                            // reported as failed.
+                            if (bui != null && "上传成功".equals(bui.getMsg())) {
                                 // The new URL goes into both the outgoing profile and the cached
                                 // login data, so both agree after the save.
                                 MainActivity.parentInfo.setNick_img(bui.getData().getUrl());
@@ -133,6 +135,8 @@ public class TeacherRegistEditActivity extends AppCompatActivity {
                                 MainActivity.accountLogin.getData().setSex(MainActivity.parentInfo.getSex());
                                 MainActivity.accountLogin.getData().setTeacher_name(MainActivity.parentInfo.getName());
                                 ghb.updateParentInfo(MainActivity.parentInfo, handler, TeacherRegistEditActivity.this);
+                            } else {
+                                handler.post(() -> ToastUtils.showShort(TeacherRegistEditActivity.this, "上传失败"));
                             }
                         }
 
@@ -156,7 +160,7 @@ public class TeacherRegistEditActivity extends AppCompatActivity {
         if (MainActivity.accountLogin != null && MainActivity.accountLogin.getData() != null) {
             MainActivity.parentInfo.setTel(MainActivity.accountLogin.getData().getTel());
             MainActivity.parentInfo.setSex(MainActivity.accountLogin.getData().getSex());
-            MainActivity.parentInfo.setNick_img(MainActivity.accountLogin.getData().getNick_img());
+            MainActivity.parentInfo.setNick_img(MainActivity.accountLogin.getData().getNick_img() == null ? "" : MainActivity.accountLogin.getData().getNick_img());
             MainActivity.parentInfo.setEmail(MainActivity.accountLogin.getData().getEmail());
             MainActivity.parentInfo.setId(MainActivity.accountLogin.getData().getId());
             MainActivity.parentInfo.setName(MainActivity.accountLogin.getData().getTeacher_name());

@@ -93,6 +93,8 @@ public class LoginJobsTest extends AppTestSupport {
     public void firstLaunchConsent() { // L1
         Activity welcome = open(WelcomeActivity.class, new Intent(app, WelcomeActivity.class));
         Dialog consent = ShadowDialog.getLatestDialog();
+        consent.onBackPressed();
+        assertTrue(consent.isShowing());
         consent.findViewById(R.id.constraintLayout73).performClick();
         waitFor("declined", welcome::isFinishing);
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -238,8 +240,11 @@ public class LoginJobsTest extends AppTestSupport {
         type(regist, R.id.editTextTextPersonName2, "13900000003");
         type(regist, R.id.editTextTextPersonName5, code(backend, regist, R.id.textView76, "13900000003"));
         type(regist, R.id.editTextTextPersonName8, "abcdef");
-        type(regist, R.id.editTextTextPersonName9, "abcdef");
+        type(regist, R.id.editTextTextPersonName9, "abcdeg");
         type(regist, R.id.editTextTextPersonName3, "郑老师");
+        click(regist, R.id.constraintLayout17);
+        assertEquals("确认密码与输入密码不一致,请确认后提交", toast());
+        type(regist, R.id.editTextTextPersonName9, "abcdef");
         click(regist, R.id.constraintLayout17);
         assertEquals("请阅读用户协议与隐私政策", toast());
         click(regist, R.id.linear_agree);
@@ -252,6 +257,15 @@ public class LoginJobsTest extends AppTestSupport {
         assertEquals("郑老师", MainActivity.accountLogin.getData().getTeacher_name());
     }
 
+    /** On the school form: taps the licence upload, then a source of the photo dialog, and grants its permission. */
+    static AdminRegistSchoolPhotoChooseDialog licence(AppTestSupport t, AdminRegistSchoolActivity school, int source) {
+        click(school, R.id.textView77);
+        AdminRegistSchoolPhotoChooseDialog photo = t.follow(AdminRegistSchoolPhotoChooseDialog.class);
+        click(photo, source);
+        photo.onRequestPermissionsResult(200, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        return photo;
+    }
+
     @Test
     public void schoolLeaderOpensSchool() { // L9
         LoginPhoneLogInActivity login = open(LoginPhoneLogInActivity.class, new Intent(app, LoginPhoneLogInActivity.class));
@@ -261,15 +275,13 @@ public class LoginJobsTest extends AppTestSupport {
         type(regist, R.id.editTextTextPersonName2, "13900000004");
         type(regist, R.id.editTextTextPersonName5, code(backend, regist, R.id.textView76, "13900000004"));
         type(regist, R.id.editTextTextPersonName8, "123456");
+        type(regist, R.id.editTextTextPersonName9, "123456");
         type(regist, R.id.editTextTextPersonName3, "钱校长");
         click(regist, R.id.linear_agree);
         click(regist, R.id.constraintLayout17);
 
         AdminRegistSchoolActivity school = follow(AdminRegistSchoolActivity.class);
-        click(school, R.id.textView77);
-        AdminRegistSchoolPhotoChooseDialog photo = follow(AdminRegistSchoolPhotoChooseDialog.class);
-        click(photo, R.id.constraintLayout24);
-        photo.onRequestPermissionsResult(200, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        AdminRegistSchoolPhotoChooseDialog photo = licence(this, school, R.id.constraintLayout24);
         Intent capture = shadowOf(photo).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));

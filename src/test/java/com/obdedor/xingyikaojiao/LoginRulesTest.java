@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
 import android.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,9 @@ import com.obdedor.xingyikaojiao.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 public class LoginRulesTest extends AppTestSupport {
     @Before
@@ -35,6 +41,7 @@ public class LoginRulesTest extends AppTestSupport {
         type(regist, R.id.editTextTextPersonName2, tel);
         type(regist, R.id.editTextTextPersonName5, "123456");
         type(regist, R.id.editTextTextPersonName8, "123456");
+        type(regist, R.id.editTextTextPersonName9, "123456");
         type(regist, R.id.editTextTextPersonName3, "某老师");
         return regist;
     }
@@ -67,6 +74,23 @@ public class LoginRulesTest extends AppTestSupport {
         type(school, R.id.phone, "新学校");
         click(school, R.id.constraintLayout17);
         assertEquals("请上传营业执照", toast());
+
+        AdminRegistSchoolPhotoChooseDialog photo = LoginJobsTest.licence(this, school, R.id.constraintLayout23);
+        Uri gone = Uri.fromFile(new File(app.getCacheDir(), "gone.png"));
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(gone));
+        assertEquals("图片读取失败,请重新选择", toast());
+
+        click(school, R.id.linear_agree);
+        synchronized (backend.store) { // the stand-in answers the upload only after the tap below
+            photo = LoginJobsTest.licence(this, school, R.id.constraintLayout24);
+            shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+            ShadowToast.reset();
+            click(school, R.id.constraintLayout17);
+            assertEquals("请上传营业执照", toast());
+        }
+        waitFor("licence uploaded", () -> "已上传".equals(((EditText) school.findViewById(R.id.editTextTextPersonName5)).getText().toString()));
+        click(school, R.id.constraintLayout17);
+        started(AdminRegistSchoolResultActivity.class);
     }
 
     @Test

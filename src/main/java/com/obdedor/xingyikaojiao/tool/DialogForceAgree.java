@@ -41,6 +41,7 @@ public class DialogForceAgree {
         dialogError.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         dialogError.show();
         dialogError.setCanceledOnTouchOutside(false);
+        dialogError.setCancelable(false);
 
         btnDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
