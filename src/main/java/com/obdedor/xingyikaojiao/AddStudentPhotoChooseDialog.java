@@ -3,6 +3,8 @@ package com.obdedor.xingyikaojiao;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.WindowManager;
@@ -12,6 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 
 import com.obdedor.xingyikaojiao.tool.Tools;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Photo source picker; cancel and the blank area both just close it.
@@ -71,6 +77,31 @@ public class AddStudentPhotoChooseDialog extends AppCompatActivity {
             intent.setType("image/*");
             startActivityForResult(intent, REQUEST_CODE_ALBUM);
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) return;
+        // The album answers with a Uri, the camera (no output Uri given) with a bitmap in "data".
+        Bitmap bitmap = null;
+        try {
+            if (REQUEST_CODE_ALBUM == requestCode && data.getData() != null) {
+                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            } else if (REQUEST_CODE_CAMERA == requestCode && data.getExtras() != null) {
+                bitmap = (Bitmap) data.getExtras().getParcelable("data");
+            }
+            if (bitmap == null) return;
+            // The picture goes to the cache as PNG, and its path to MainActivity.temPicPath.
+            File image = new File(getCacheDir(), System.currentTimeMillis() + ".png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            MainActivity.temPicPath = image.getAbsolutePath();
+            finish();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

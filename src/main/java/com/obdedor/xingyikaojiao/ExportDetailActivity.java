@@ -50,9 +50,9 @@ public class ExportDetailActivity extends AppCompatActivity {
                     .into(imgBg);
 
             String content = MainActivity.zhuanList.getData().getContent2();
-            // Each "&nbsp;" becomes two full-width spaces. getContent2() must not be null, because
-            // replace runs before Tools.setTxt can apply its fallback.
-            content=content.replace("&nbsp;","　　");
+            // Each "&nbsp;" becomes two full-width spaces. A null content is left to Tools.setTxt,
+            // which shows the fallback.
+            if (content != null) content=content.replace("&nbsp;","　　");
             txtIntroduce.setText(Tools.setTxt(content,"暂无简介"));
             txtTopTitle.setText(Tools.setTxt(MainActivity.zhuanList.getData().getName(),"匿名"));
         }

@@ -95,16 +95,17 @@ public class MessageDetailAcitivity extends AppCompatActivity {
                 if(null != messageDetail && null != messageDetail.getData()){
                     if (messageDetail.getData().getImg().isEmpty()) {
                         // no image from the server, fall back to the bundled picture
-                        InputStream inputStream = getResources().openRawResource(R.drawable.scene);
-                        // Copies the bundled image in 8 KB chunks until read returns -1.
-                        byte[] buffer = new byte[8192];
-                        int count = 0;
-                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                        while ((count = inputStream.read(buffer)) > -1) {
-                            byteArrayOutputStream.write(buffer, 0, count);
+                        try (InputStream inputStream = getResources().openRawResource(R.drawable.scene)) {
+                            // Copies the bundled image in 8 KB chunks until read returns -1.
+                            byte[] buffer = new byte[8192];
+                            int count = 0;
+                            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                            while ((count = inputStream.read(buffer)) > -1) {
+                                byteArrayOutputStream.write(buffer, 0, count);
+                            }
+                            byteArrayOutputStream.flush();
+                            picture = byteArrayOutputStream.toByteArray();
                         }
-                        byteArrayOutputStream.flush();
-                        picture = byteArrayOutputStream.toByteArray();
                     } else {
                         Request request = new Request.Builder().url(messageDetail.getData().getImg()).build();
                         // This blocking call runs on the enqueue callback thread, not the main

@@ -58,9 +58,9 @@ public class UserSettingAccountBindActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.d("TAG", "onTextChanged: "+s.length());
                 Log.d("TAG", "onTextChanged: "+s.toString());
-                // Any length other than 11 greys the link and swaps in a no-op listener, so no
-                // code can be requested.
-                if (11 != s.length()) {
+                // Any length other than 11, or an invalid number, greys the link and swaps in a
+                // no-op listener, so no code can be requested.
+                if (11 != s.length() || !ValidUtil.isMobileNO(s.toString())) {
                     textView.setTextColor(getColor(R.color.graylight));
                     textView.setOnClickListener(v->{});
                     status=false;

@@ -63,10 +63,10 @@ public class UserSettingChangePasswordActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.d("TAG", "onTextChanged: " + s.length());
                 Log.d("TAG", "onTextChanged: " + s.toString());
-                if (11 != s.length()) {
+                if (11 != s.length() || !ValidUtil.isMobileNO(s.toString())) {
                     verficationCodeBtn.setTextColor(getColor(R.color.graylight));
                     // An empty listener replaces any earlier one, so clicks do nothing while the
-                    // number is not 11 characters long.
+                    // number is not a valid 11-digit one.
                     verficationCodeBtn.setOnClickListener(v->{
 
                     });

@@ -209,9 +209,10 @@ public class UserSettingPersonalInfoActivity extends AppCompatActivity {
                 // Runs on an OkHttp worker thread, so views are touched only through handler or
                 // runOnUiThread.
                 String result = response.body().string();
-                // code and data are cleared before parsing. msg and code1 are not.
+                // code, data and msg are cleared before parsing. code1 is not.
                 code = null;
                 data = null;
+                msg = null;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     code = jsonObject.getString("code");
@@ -221,8 +222,8 @@ public class UserSettingPersonalInfoActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 // The server message must read exactly "获取成功". Any other message is shown as a
-                // toast.
-                if (msg.equals("获取成功")) {
+                // toast; a reply without one shows nothing.
+                if ("获取成功".equals(msg)) {
 
                 if("1".equals(code)){
 
@@ -248,7 +249,7 @@ public class UserSettingPersonalInfoActivity extends AppCompatActivity {
 
                 }
 
-                }else {
+                }else if (msg != null) {
                     UserSettingPersonalInfoActivity.this.runOnUiThread(() -> {
                         Toast.makeText(UserSettingPersonalInfoActivity.this,msg, Toast.LENGTH_SHORT).show();
                     });
@@ -262,9 +263,13 @@ public class UserSettingPersonalInfoActivity extends AppCompatActivity {
          */
 
         save.setOnClickListener(v -> {
-            // parentInfo is read at click time, so the fields the account block below fills are
-            // already in place.
-            if (MainActivity.parentInfo != null) {
+            // This replaces the register-mode listener above, so its check is repeated here: the
+            // school line stays empty until a school is bound.
+            if ("register".equals(getIntent().getStringExtra("flag")) && TextUtils.isEmpty(school.getText())) {
+                Toast.makeText(v.getContext(), "请先绑定学校", Toast.LENGTH_SHORT).show();
+            } else if (MainActivity.parentInfo != null) {
+                // parentInfo is read at click time, so the fields the account block below fills are
+                // already in place.
                 GetHttpsByte getHttpsByte = new GetHttpsByte();
                 //判断临时图片路径存在
                 if (MainActivity.temPicPath != null) {

@@ -116,6 +116,8 @@ public class UserSettingPhotoChooseDialog extends Activity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
+                // A picture that cannot be opened or decoded leaves the dialog open for another choice.
+                if (bitmap == null) return;
                 // The file name is the cache dir plus the "id" extra, the current millis and
                 // ".png", so each pick writes a new file.
                 Long t = System.currentTimeMillis();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.obdedor.xingyikaojiao.entity.VersionInfo;
 import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 import com.obdedor.xingyikaojiao.tool.Tools;
@@ -68,9 +69,14 @@ public class UserSettingUpdateActivity extends Activity {
                 // string() consumes the body and can be read only once.
                 String body = response.body().string();
                 Gson gs = new Gson();
-                VersionInfo temp = gs.fromJson(body, VersionInfo.class);
-                // Empty JSON makes Gson return null. Both that and a response without data end
-                // here silently, as do network failures in onFailure.
+                VersionInfo temp;
+                try {
+                    temp = gs.fromJson(body, VersionInfo.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
+                // Empty JSON makes Gson return null. That, a body that is not JSON and a response
+                // without data end here silently, as do network failures in onFailure.
                 if (temp == null) return;
                 if (temp.getData() == null) return;
                 runOnUiThread(new Runnable() {

@@ -65,9 +65,9 @@ public class UserStudentActivity extends AppCompatActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 GetHttpsByte ghb = new GetHttpsByte();
-                // Unlike the initial load, this call has no null checks, so refreshing requires a
-                // logged-in account whose data is present.
-                ghb.getStudentList(MainActivity.accountLogin.getData().getId(), handler, "2", UserStudentActivity.this);
+                // As on open, no request is made without a login, its data or its id.
+                if (MainActivity.accountLogin != null && MainActivity.accountLogin.getData() != null && MainActivity.accountLogin.getData().getId() != null)
+                    ghb.getStudentList(MainActivity.accountLogin.getData().getId(), handler, "2", UserStudentActivity.this);
                 // The header closes after 100 ms whether or not the request has returned.
                 refreshlayout.finishRefresh(100);
             }

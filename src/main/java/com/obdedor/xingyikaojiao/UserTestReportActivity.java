@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * A paged list of test reports. page and end are static; page restarts at 1 when the screen opens.
+ * A paged list of test reports. page and end are static; both restart when the screen opens.
  */
 public class UserTestReportActivity extends AppCompatActivity {
     /**
@@ -32,7 +32,7 @@ public class UserTestReportActivity extends AppCompatActivity {
     public Handler handler;
     public static int posit = 1;
     /**
-     * When true, load-more sends no request. Only pull-to-refresh resets it.
+     * When true, load-more sends no request. Opening the screen and pull-to-refresh reset it.
      */
     public static boolean end = false;
     public RecyclerView recyclerView;
@@ -53,6 +53,7 @@ public class UserTestReportActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new UserTestReportAdapter());
         page = 1;
+        end = false;
         getReport();
         RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,12 +23,15 @@ import com.google.gson.JsonObject;
 import com.obdedor.xingyikaojiao.adapter.MainActivityAdapter;
 import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 import com.obdedor.xingyikaojiao.tool.Hash;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
@@ -69,6 +73,9 @@ public class UserJobsTest extends AppTestSupport {
 
     @Test
     public void editProfile() { // U2
+        Intent register = new Intent(app, UserSettingPersonalInfoActivity.class).putExtra("flag", "register").putExtra("id", "5").putExtra("tel", "13800000005");
+        click(open(UserSettingPersonalInfoActivity.class, register), R.id.button2);
+        assertEquals("请先绑定学校", toast());
         MainActivity main = login("13800000003", "123456");
         ActivityController<UserSettingPersonalInfoActivity> c = profile(main);
         UserSettingPersonalInfoActivity info = c.get();
@@ -79,6 +86,13 @@ public class UserJobsTest extends AppTestSupport {
         assertEquals("请输入姓名", toast());
         type(name, R.id.editTextTextPersonName10, "张明");
         click(name, R.id.button6);
+        click(info, R.id.constraintLayout18);
+        UserSettingPhotoChooseDialog album = follow(UserSettingPhotoChooseDialog.class);
+        click(album, R.id.constraintLayout23);
+        album.onRequestPermissionsResult(200, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "gone.png"))));
+        assertFalse(album.isFinishing());
         UserSettingPhotoChooseDialog photo = femaleWithNewAvatar(this, info);
         assertTrue(photo.isFinishing());
         c.pause().resume();
@@ -108,9 +122,12 @@ public class UserJobsTest extends AppTestSupport {
 
     @Test
     public void teacherNumber() { // U3
-        UserSettingPersonalInfoActivity info = profile(login("13800000003", "123456")).get();
+        MainActivity main = login("13800000003", "123456");
+        UserSettingPersonalInfoActivity info = profile(main).get();
         waitFor("teacher number", () -> "T000003".equals(text(info, R.id.textView220)));
         assertEquals(View.VISIBLE, info.findViewById(R.id.constraint_tea_number).getVisibility());
+        backend.on("/api/teacherc/getTeacherInfonews", q -> "<html>502 Bad Gateway</html>");
+        assertNull(crashOn(() -> profile(main)));
     }
 
     @Test
@@ -118,6 +135,10 @@ public class UserJobsTest extends AppTestSupport {
         UserSettingActivity set = settings(login("13800000003", "123456"));
         click(set, R.id.constrainlayout6);
         UserSettingAccountBindActivity bind = follow(UserSettingAccountBindActivity.class);
+        type(bind, R.id.editTextTextPersonName11, "13800000099");
+        type(bind, R.id.editTextTextPersonName11, "12800000099");
+        click(bind, R.id.button7);
+        assertEquals("请输入正确手机号", toast());
         type(bind, R.id.editTextTextPersonName11, "13800000099");
         String code = LoginJobsTest.code(backend, bind, R.id.textView84, "13800000099");
         type(bind, R.id.editTextTextPersonName12, "123");
@@ -170,6 +191,14 @@ public class UserJobsTest extends AppTestSupport {
         waitFor("version text", () -> "可更新至版本V1.2.0".equals(text(up, R.id.textView183)));
         click(up, R.id.confirmConstraint);
         assertTrue(up.isFinishing());
+        Runnable check = () -> {
+            click(set, R.id.constrainlayout9);
+            follow(UserSettingUpdateActivity.class);
+        };
+        backend.store.root.getAsJsonObject("settings").getAsJsonObject("version").remove("xianxia");
+        assertNull(crashOn(check));
+        backend.on("/api/loginc/android_t_banben", q -> "<html>502 Bad Gateway</html>");
+        assertNull(crashOn(check));
     }
 
     @Test
@@ -196,12 +225,23 @@ public class UserJobsTest extends AppTestSupport {
         UserStudentActivity list = follow(UserStudentActivity.class);
         waitFor("students", () -> texts(list.findViewById(R.id.myChildRecyclerView)).contains("赵小刚"));
         click(list, R.id.constrainlayout15);
-        UserMychildDetailActivity detail = follow(UserMychildDetailActivity.class);
-        waitFor("details", () -> texts(detail.findViewById(R.id.addRecyclerView)).contains("李小明"));
-        String t = texts(detail.findViewById(R.id.addRecyclerView));
+        Intent i = started(UserMychildDetailActivity.class);
+        UserMychildDetailActivity detail = open(UserMychildDetailActivity.class, i);
+        RecyclerView page = detail.findViewById(R.id.addRecyclerView);
+        waitFor("details", () -> texts(page).contains("李小明"));
+        String t = texts(page);
         assertTrue(t, t.contains("男") && t.contains("小学") && t.contains("130302201501010011") && t.contains("秦皇岛实验小学"));
+        page.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(t, texts(page));
         click(detail, R.id.button);
         assertEquals("1", started(BeginTestListActivity.class).getStringExtra("studentId"));
+        backend.store.find("students", "id", "1").remove("sex");
+        UserMychildDetailActivity noSex = open(UserMychildDetailActivity.class, i);
+        waitFor("details without sex", () -> texts(noSex.findViewById(R.id.addRecyclerView)).contains("女"));
+        MainActivity.accountLogin = null;
+        ((RefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
@@ -321,6 +361,9 @@ public class UserJobsTest extends AppTestSupport {
         ExportDetailActivity detail = follow(ExportDetailActivity.class);
         assertEquals("赵老师", text(detail, R.id.txt_title_top));
         assertEquals("从事舞蹈教学二十年　　擅长形体与柔韧性评估。", text(detail, R.id.txt_introduce));
+        backend.store.find("experts", "id", "2").remove("content2");
+        row(list.findViewById(R.id.exportRecyclerView), "钱老师").findViewById(R.id.cons_main).performClick();
+        assertEquals("暂无简介", text(follow(ExportDetailActivity.class), R.id.txt_introduce));
     }
 
     @Test
@@ -337,6 +380,22 @@ public class UserJobsTest extends AppTestSupport {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Runs r, then gives what crashed a thread other than the main one (OkHttp's) within a second, or null. */
+    static Throwable crashOn(Runnable r) {
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            r.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            long end = System.currentTimeMillis() + 1000;
+            while (crash[0] == null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(was);
+        }
+        return crash[0];
     }
 
     static String md5id(String id, int k) {

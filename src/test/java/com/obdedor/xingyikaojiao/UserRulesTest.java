@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdedor.xingyikaojiao.entity.MessageData;
+import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
@@ -84,6 +85,9 @@ public class UserRulesTest extends AppTestSupport {
         rv.getChildAt(0).findViewById(R.id.constraintMessage).performClick();
         assertFalse(rv.getChildAt(0).findViewById(R.id.constraintMessage).performLongClick());
         assertNull(shadowOf(app).getNextStartedActivity());
+        for (int i = 0; i < 11; i++) backend.store.addMessage("1", "通知" + i, "");
+        loadMore(list);
+        waitFor("a later page in the emptied list", () -> texts(rv).contains("通知0"));
     }
 
     @Test
@@ -98,7 +102,9 @@ public class UserRulesTest extends AppTestSupport {
         type(add, R.id.editTextTextPersonName5, "李小明");
         click(add, R.id.button6);
         follow(AddStudentActivity.class);
-        click(open(AddStudentDetailActivity.class, new Intent(app, AddStudentDetailActivity.class).putExtra("num", "0")), R.id.button);
+        AddStudentDetailActivity found = open(AddStudentDetailActivity.class, new Intent(app, AddStudentDetailActivity.class).putExtra("num", "0"));
+        assertEquals("秦皇岛实验小学", UserJobsTest.text(found, R.id.textView96));
+        click(found, R.id.button);
         waitForToast("该学员已添加");
         Intent del = new Intent(app, DialogSureCancel.class).putExtra("from", "3").putExtra("itemName", "赵小刚")
                 .putExtra("teacherid", "3").putExtra("studentid", "3");
@@ -122,6 +128,10 @@ public class UserRulesTest extends AppTestSupport {
         waitFor("page 2", () -> MainActivity.testReport.getData().size() == 6);
         loadMore(list);
         waitFor("end", () -> UserTestReportActivity.end);
+        GetHttpsByte.prefix = "http://127.0.0.1:9";
+        open(UserTestReportActivity.class, new Intent(app, UserTestReportActivity.class));
+        GetHttpsByte.prefix = backend.url();
+        assertFalse("load-more open again on a reopened list", UserTestReportActivity.end);
         open(UserTestReportActivity.class, new Intent(app, UserTestReportActivity.class));
         waitFor("page 1 again", () -> MainActivity.testReport.getData().size() == 5 && !UserTestReportActivity.end);
     }

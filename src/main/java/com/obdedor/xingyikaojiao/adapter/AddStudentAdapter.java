@@ -31,8 +31,8 @@ public class AddStudentAdapter extends RecyclerView.Adapter<AddStudentAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The card is inflated into the holder's empty LinearLayout instead of being the item view
-        // itself, and each bind appends one more child to it.
+        // The card is inflated into the holder's LinearLayout instead of being the item view
+        // itself, and each bind replaces the card left there by the last one.
         final View chir = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_main_mychild, holder.linearLayout, false);
         ConstraintLayout child = chir.findViewById(R.id.constraint);
         TextView name = (TextView) chir.findViewById(R.id.textView57);
@@ -58,6 +58,7 @@ public class AddStudentAdapter extends RecyclerView.Adapter<AddStudentAdapter.Vi
             ev.getContext().startActivity(intent);
         });
 
+        holder.linearLayout.removeAllViews();
         holder.linearLayout.addView(chir);
     }
 

@@ -68,7 +68,7 @@ public class AddStudentDetailAdapter extends RecyclerView.Adapter<AddStudentDeta
             password.setText(MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getCard_id());
             level.setText(MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getLevel());
             phone.setText(MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getTel());
-            school.setText("测试学校1218");
+            school.setText(MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getSchool());
             add.setOnClickListener((ev) -> {
                 GetHttpsByte getStudents = new GetHttpsByte();
                 // Sends the logged-in account id with the selected student's id and age;
@@ -76,6 +76,8 @@ public class AddStudentDetailAdapter extends RecyclerView.Adapter<AddStudentDeta
                 getStudents.addStudent(MainActivity.accountLogin.getData().getId(), MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getId(),MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getAge(), handler, activity);
             });
         }
+        // A rebind replaces the card instead of adding a second one.
+        holder.linearLayout.removeAllViews();
         holder.linearLayout.addView(chir);
     }
 

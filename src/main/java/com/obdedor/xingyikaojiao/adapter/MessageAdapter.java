@@ -92,6 +92,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The "no data" row has its own type, so its emptied holder is never reused for a message.
+        return MainActivity.message == null || MainActivity.message.getData().size() == 0 ? 1 : 0;
+    }
+
+    @Override
     public int getItemCount() {
         // Returns the message count, or 1 for the placeholder row when there is no data.
         if (MainActivity.message != null){

@@ -59,8 +59,8 @@ public class UserMyChildDetailAdapter extends RecyclerView.Adapter<UserMyChildDe
                     .error(R.drawable.mainreport0)
                     .into(imageView3);
             editTextTextPersonName.setText(MainActivity.studentGet.getName());
-            // Sex code "1" shows 男. Any other value shows 女.
-            sexTextView.setText(MainActivity.studentGet.getSex().equals("1")?"男":"女");
+            // Sex code "1" shows 男. Any other value, or none, shows 女.
+            sexTextView.setText("1".equals(MainActivity.studentGet.getSex())?"男":"女");
             editTextNumberPassword.setText(MainActivity.studentGet.getCard_id());
             // Level codes "0", "1" and "2" show 小学, 初中 and 高中. An empty, null or any other code
             // shows 未填写.
@@ -93,6 +93,8 @@ public class UserMyChildDetailAdapter extends RecyclerView.Adapter<UserMyChildDe
                 bgImageView.setImageBitmap(BlurUtil.doBlur(MainActivity.bitmapStuPic,10,5));
             }
         }
+        // A rebind replaces the page instead of adding a second one.
+        holder.linearLayout.removeAllViews();
         holder.linearLayout.addView(view);
     }
 

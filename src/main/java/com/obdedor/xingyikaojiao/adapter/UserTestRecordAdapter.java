@@ -74,8 +74,7 @@ public class UserTestRecordAdapter extends RecyclerView.Adapter<UserTestRecordAd
                     .error(R.drawable.mainreport0)
                     .into(viewHolder.titlePic);
             // The level sets the badge text and background: 高考, 中考 and 附中 use mainreport12, while
-            // 初高中 and 小学 use mainreport8. Any other level sets neither, leaving what the recycled
-            // view last showed.
+            // 初高中 and 小学 use mainreport8. Any other level gets the layout's empty badge.
             if ("高考".equals(UserTestRecordActivity.testReport.getData().get(position).getHeizi())) {
                 viewHolder.type.setText("高考");
                 viewHolder.ground.setImageResource(R.drawable.mainreport12);
@@ -91,6 +90,9 @@ public class UserTestRecordAdapter extends RecyclerView.Adapter<UserTestRecordAd
             } else if ("小学".equals(UserTestRecordActivity.testReport.getData().get(position).getHeizi())) {
                 viewHolder.type.setText("小学");
                 viewHolder.ground.setImageResource(R.drawable.mainreport8);
+            } else {
+                viewHolder.type.setText("");
+                viewHolder.ground.setImageResource(R.drawable.mainreport12);
             }
             // This must stay after the level branch: heitype "zhuan" replaces the level background
             // with mainreport7 whatever the level was.

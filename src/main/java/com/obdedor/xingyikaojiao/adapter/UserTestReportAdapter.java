@@ -64,7 +64,8 @@ public class UserTestReportAdapter extends RecyclerView.Adapter<UserTestReportAd
                     .into(holder.titlePic);
 
             // Status "0", "1" and "2" each show exactly one of bottom1..bottom3. Only status "2"
-            // opens the detail screen; the other two just show a "not finished" toast.
+            // opens the detail screen; the other two just show a "not finished" toast. Any other
+            // status shows no label and does nothing on a tap.
             if ("0".equals(MainActivity.testReport.getData().get(position).getStatus())) {
                 holder.bottom1.setVisibility(View.INVISIBLE);
                 holder.bottom2.setVisibility(View.INVISIBLE);
@@ -102,9 +103,14 @@ public class UserTestReportAdapter extends RecyclerView.Adapter<UserTestReportAd
                         v.getContext().startActivity(intent);
                     }
                 });
+            } else {
+                holder.bottom1.setVisibility(View.INVISIBLE);
+                holder.bottom2.setVisibility(View.INVISIBLE);
+                holder.bottom3.setVisibility(View.INVISIBLE);
+                holder.report.setOnClickListener(null);
             }
             // Maps the category in getHeizi to the label and background image. An unmatched value
-            // leaves both as they were.
+            // clears both, as the layout has them.
             if ("高考".equals(MainActivity.testReport.getData().get(position).getHeizi())) {
                 holder.type.setText("高考");
                 holder.ground.setImageResource(R.drawable.mainreport12);
@@ -120,6 +126,9 @@ public class UserTestReportAdapter extends RecyclerView.Adapter<UserTestReportAd
             } else if ("小学".equals(MainActivity.testReport.getData().get(position).getHeizi())) {
                 holder.type.setText("小学");
                 holder.ground.setImageResource(R.drawable.mainreport8);
+            } else {
+                holder.type.setText("");
+                holder.ground.setImageDrawable(null);
             }
             holder.teacher.setText("教师: " + MainActivity.testReport.getData().get(position).getTeacher());
             // This must stay after the category mapping, because a "zhuan" heitype overrides

@@ -4797,8 +4797,8 @@ public class GetHttpsByte {
                         isXianxia = true;
                     }
 
-                    // A server version of "1.0.0" counts as no version, and nothing is shown.
-                    if (!finalVersion1.equals("1.0.0") && !TextUtils.isEmpty(finalVersion1)) {
+                    // A server version of "1.0.0", or none, counts as no version, and nothing is shown.
+                    if (!"1.0.0".equals(finalVersion1) && !TextUtils.isEmpty(finalVersion1)) {
                         if (flag == 0) {
                             // versionCompare results other than 0 and 1 change nothing on screen.
                             if (Tools.versionCompare(finalVersion1, finalVersion) == 0) {

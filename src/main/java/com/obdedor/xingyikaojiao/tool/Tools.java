@@ -431,7 +431,7 @@ public class Tools {
                                 if (flag == 0) {
                                     sharePdf(mActivity, pdfFilePath, 0, fileName);
                                 } else {
-                                    ToastUtils.showShort(mActivity, "文件已保存至" + Environment.getStorageDirectory() + "/星艺考教师版 文件夹");
+                                    ToastUtils.showShort(mActivity, "文件已保存至" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/星艺考教师版 文件夹");
                                 }
                             } else {
                                 ToastUtils.showShort(mActivity, "下载失败");
