@@ -65,22 +65,24 @@ public class AdminUserInvestActivity extends AppCompatActivity {
 
         if (1 == requestCode) {
 
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //同意权限申请, 保存收款码到相册目录
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DCIM + "/" + System.currentTimeMillis() + ".png");
                 Log.d("TAG", "onCreate: " + file.getAbsolutePath());
                 try {
+                    // The pay code bytes may not have arrived yet.
+                    if (AdminUserPartActivity.payPic == null) {
+                        throw new IOException("pay code not loaded");
+                    }
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     fileOutputStream.write(AdminUserPartActivity.payPic);
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
-
-                // Shown even when the write failed, because the catch above only prints the stack
-                // trace.
-                Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
 
 
             } else {

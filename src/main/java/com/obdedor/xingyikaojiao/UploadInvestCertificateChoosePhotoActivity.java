@@ -125,6 +125,10 @@ public class UploadInvestCertificateChoosePhotoActivity extends Activity {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
+            if (bitmap == null) {
+                finish();
+                return;
+            }
             Long time = System.currentTimeMillis();
             // The name is the account id followed by the time: id 42 with time 123 gives
             // 42123.png.

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,6 +108,15 @@ public class AdminJobsTest extends AppTestSupport {
 
     JsonObject find(String collection, String id) {
         return backend.store.find(collection, "id", id);
+    }
+
+    /** Adds n copies of the record with this id, each under a new id. */
+    void copies(String collection, String id, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject c = find(collection, id).deepCopy();
+            c.remove("id");
+            backend.store.add(collection, c);
+        }
     }
 
     @Test
@@ -196,6 +206,14 @@ public class AdminJobsTest extends AppTestSupport {
         File[] saved = dcim.listFiles();
         assertEquals(1, saved.length);
         assertTrue(java.util.Arrays.equals(AdminUserPartActivity.payPic, Files.readAllBytes(saved[0].toPath())));
+
+        // the pay code has not come in yet: saving fails and says so
+        backend.store.root.getAsJsonObject("settings").remove("paycode");
+        AdminUserPartActivity.payPic = null;
+        invest = go(pocket, R.id.textView116, AdminUserInvestActivity.class);
+        invest.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("保存失败", toast());
+        assertEquals(1, dcim.listFiles().length);
     }
 
     @Test
@@ -225,6 +243,41 @@ public class AdminJobsTest extends AppTestSupport {
         click(sure, R.id.constraintLayout34);
         waitFor("certificate deleted", () -> grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3);
         assertEquals(null, find("certificates", "3"));
+
+        // a picked file that is no image: the dialog closes and nothing is sent
+        tap(row(grid, 2, R.id.imageView76));
+        choose = follow(UploadInvestCertificateChoosePhotoActivity.class);
+        click(choose, R.id.constraintLayout23);
+        pick = shadowOf(choose).getNextStartedActivityForResult().intent;
+        File note = new File(app.getCacheDir(), "note.txt");
+        Files.write(note.toPath(), "凭证".getBytes("UTF-8"));
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // decodes as a device does
+        shadowOf(choose).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
+        assertTrue(choose.isFinishing());
+        assertEquals(2, backend.store.all("certificates", "teachers_id", "1").size());
+    }
+
+    @Test
+    public void manyCertificatesScrolled() { // A6
+        copies("certificates", "1", 12);
+        AdminUserPocketActivity pocket = go(hub(), R.id.constraintLayout36, AdminUserPocketActivity.class);
+        click(pocket, R.id.textView120);
+        RecyclerView grid = pocket.findViewById(R.id.recyclerView10);
+        waitFor("fifteen tiles", () -> grid.getAdapter().getItemCount() == 15 && grid.getChildCount() > 1);
+        grid.scrollToPosition(14);
+        shadowOf(Looper.getMainLooper()).idle();
+        // scrolled back up, every certificate shows its delete control and date again
+        while (grid.canScrollVertically(-1)) {
+            grid.scrollBy(0, -100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View tile = grid.getChildAt(i);
+                if (grid.getChildAdapterPosition(tile) < 14) {
+                    assertEquals(View.VISIBLE, tile.findViewById(R.id.imageView100).getVisibility());
+                    assertEquals(View.VISIBLE, tile.findViewById(R.id.textView176).getVisibility());
+                }
+            }
+        }
     }
 
     @Test
@@ -251,6 +304,29 @@ public class AdminJobsTest extends AppTestSupport {
         click(reward, R.id.textView124);
         waitForToast("该奖励金已兑换");
         assertEquals("200.00", Store.s(find("schools", "1"), "coupon"));
+    }
+
+    @Test
+    public void redeemFromLaterPagesBeforeTheRecordsLoad() { // A8
+        copies("coupons", "1", 3);
+        AdminUserPartActivity hub = hub();
+        AdminUserPartActivity.adminCouponRecord = null; // its request has not answered yet
+        AdminUserRewardMoneyActivity reward = go(hub, R.id.constraintLayout39, AdminUserRewardMoneyActivity.class);
+        androidx.viewpager2.widget.ViewPager2 pager = reward.findViewById(R.id.viewPager2);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        for (int i = 1; i <= 4; i++) {
+            pager.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View use = row(pages, 4, R.id.textView124);
+        tap(use);
+        tap(use);
+        waitForToast("兑换成功");
+        waitFor("four coupons left", () -> texts(pager).contains("4张"));
+        assertEquals(4, backend.store.all("coupons", "status", "0").size());
+        tap(row(pages, 0, R.id.textView124));
+        waitFor("three coupons left", () -> texts(pager).contains("3张"));
+        assertEquals(3, backend.store.all("coupons", "status", "0").size());
     }
 
     @Test

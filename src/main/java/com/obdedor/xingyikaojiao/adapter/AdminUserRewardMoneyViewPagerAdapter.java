@@ -46,6 +46,7 @@ public class AdminUserRewardMoneyViewPagerAdapter extends RecyclerView.Adapter<A
         // not at this position.
         if(isEmpty) {
             View v = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_admin_user_reward_money_pager_content_no_data, holder.linearLayout, false);
+            holder.linearLayout.removeAllViews();
             holder.linearLayout.addView(v);
         }else{
             // An empty container is being filled for the first time. A recycled container goes to
@@ -61,15 +62,19 @@ public class AdminUserRewardMoneyViewPagerAdapter extends RecyclerView.Adapter<A
                 remain.setText(AdminUserPartActivity.adminCouponList.getData().size()+"张");
                 Handler handler = new Handler();
                 // The click first adds a record built from this coupon to the front of
-                // adminCouponRecord. It then sends the use request and removes the coupon at the
-                // position captured when the page was bound.
+                // adminCouponRecord, once those records are loaded. It then sends the use request
+                // and removes the coupon at the position captured when the page was bound. A second
+                // tap before the reply would take the next coupon, so the click works once.
                 use.setOnClickListener(view -> {
+                    view.setOnClickListener(null);
                     GetHttpsByte ghb = new GetHttpsByte();
                     AdminCouponRecordData data = new AdminCouponRecordData();
                     data.setTitle(AdminUserPartActivity.adminCouponList.getData().get(position).getTitle());
                     data.setShop_time(AdminUserPartActivity.adminCouponList.getData().get(position).getShop_time());
                     data.setCoupon_num(AdminUserPartActivity.adminCouponList.getData().get(position).getCoupon_num());
-                    AdminUserPartActivity.adminCouponRecord.getData().add(0, data);
+                    if (AdminUserPartActivity.adminCouponRecord != null && AdminUserPartActivity.adminCouponRecord.getData() != null) {
+                        AdminUserPartActivity.adminCouponRecord.getData().add(0, data);
+                    }
                     ghb.AdminUseCoupon(MainActivity.accountLogin.getData().getId(), AdminUserPartActivity.adminCouponList.getData().get(position).getId(), handler, activity);
                     AdminUserPartActivity.adminCouponList.getData().remove(position);
                 });
@@ -84,11 +89,19 @@ public class AdminUserRewardMoneyViewPagerAdapter extends RecyclerView.Adapter<A
                 tex.setText(AdminUserPartActivity.adminCouponList.getData().get(position).getCoupon_num());
                 remain.setText(AdminUserPartActivity.adminCouponList.getData().size()+"张");
                 Handler handler = new Handler();
-                // Unlike the first-bind listener, this one only sends the request and leaves both
-                // local lists unchanged.
+                // Does the same as the first-bind listener.
                 use.setOnClickListener(view -> {
+                    view.setOnClickListener(null);
                     GetHttpsByte ghb = new GetHttpsByte();
+                    AdminCouponRecordData data = new AdminCouponRecordData();
+                    data.setTitle(AdminUserPartActivity.adminCouponList.getData().get(position).getTitle());
+                    data.setShop_time(AdminUserPartActivity.adminCouponList.getData().get(position).getShop_time());
+                    data.setCoupon_num(AdminUserPartActivity.adminCouponList.getData().get(position).getCoupon_num());
+                    if (AdminUserPartActivity.adminCouponRecord != null && AdminUserPartActivity.adminCouponRecord.getData() != null) {
+                        AdminUserPartActivity.adminCouponRecord.getData().add(0, data);
+                    }
                     ghb.AdminUseCoupon(MainActivity.accountLogin.getData().getId(), AdminUserPartActivity.adminCouponList.getData().get(position).getId(), handler, activity);
+                    AdminUserPartActivity.adminCouponList.getData().remove(position);
                 });
                 holder.linearLayout.addView(v);
             }

@@ -48,6 +48,9 @@ public class MyIncomeGetCashCertificateAdapter extends RecyclerView.Adapter<MyIn
                         v.getContext().startActivity(intent);
                     });
                 } else {
+                    // A holder that showed the add tile gets its delete control and date back.
+                    holder.del.setVisibility(View.VISIBLE);
+                    holder.title.setVisibility(View.VISIBLE);
                     // Delete passes the record id and the teacher id to the confirm dialog. "5"
                     // identifies this caller.
                     holder.del.setOnClickListener(v -> {

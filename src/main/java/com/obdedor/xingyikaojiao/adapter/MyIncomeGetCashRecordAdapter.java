@@ -46,6 +46,7 @@ public class MyIncomeGetCashRecordAdapter extends RecyclerView.Adapter<MyIncomeG
             if(isEmpty){
                 //添加到上级
                 View row = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_content_no_data,holder.linearLayout,false);
+                holder.linearLayout.removeAllViews();
                 holder.linearLayout.addView(row);
             }else if(holder.linearLayout.getChildCount() == 0){
                 View row = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_my_income_get_cash_record_content_date,holder.linearLayout,false);
