@@ -37,7 +37,8 @@ import java.util.zip.Deflater;
  * every path the app calls with the {code, msg, data} replies it reads, from in-memory state seeded
  * by backend/seed.json (see Store). It checks the request tokens as the app forms them, prints SMS
  * codes to its log instead of sending them, stores uploads and serves them back, and serves the
- * seed's images (/img/NAME.png, generated). Endpoints live in area files (XxxApi.register).
+ * seed's images (/img/NAME.png, generated). Under /gateway/ any path gets a gateway's HTML error
+ * page (502). Endpoints live in area files (XxxApi.register).
  */
 public class Backend {
     public interface Handler {
@@ -207,6 +208,11 @@ public class Backend {
             if (q.path.startsWith("/img/") && q.path.endsWith(".png")) {
                 type = "image/png";
                 r = image(q.path);
+            } else if (q.path.startsWith("/gateway/")) {
+                // a proxy in front of a server that is down: its HTML error page
+                status = 502;
+                r = "<html><body><h1>502 Bad Gateway</h1></body></html>";
+                type = "text/html; charset=utf-8";
             } else if (q.path.startsWith("/uploads/")) {
                 File f = new File(uploads, q.path.substring(9));
                 if (!q.path.substring(9).contains("/") && f.isFile()) {

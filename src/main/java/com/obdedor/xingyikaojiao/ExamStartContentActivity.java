@@ -30,6 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.obdedor.xingyikaojiao.Camera2Basic.CameraActivity;
 import com.obdedor.xingyikaojiao.entity.BackImageUrl;
 import com.obdedor.xingyikaojiao.entity.ExamDetailExamData;
@@ -1232,8 +1233,8 @@ public class ExamStartContentActivity extends AppCompatActivity {
             TextView loadText = photoView.findViewById(R.id.textView180);//显示正在加载
             loadText.setText("正在上传,请稍后");
             loadText.setTextColor(getColor(R.color.white));
-            // This is set before the request is queued and cleared in onResponse, whatever msg the
-            // server returns.
+            // This is set before the request is queued and cleared when the reply or the failure
+            // arrives, whatever msg the server returns.
             loading = true;
             RequestBody requestBody = RequestBody.create(detailPic, MediaType.parse("image/*"));
             MultipartBody imgBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -1247,15 +1248,14 @@ public class ExamStartContentActivity extends AppCompatActivity {
             okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    Gson gson = new Gson();
                     // This callback runs on an OkHttp worker thread. The body can be read only
                     // once, and every view change has to go through runOnUiThread.
                     String responseString = response.body().string();
                     Log.e("TAG", "onResponse image : " + responseString);
-                    BackImageUrl backImageUrl = gson.fromJson(responseString, BackImageUrl.class);
+                    BackImageUrl backImageUrl = uploadReply(responseString);
                     Log.d("TAG", "getImagePath: " + backImageUrl.toString());
-                    // Only this exact msg text counts as success. Any other reply leaves the views
-                    // untouched, apart from clearing loading below.
+                    // Only this exact msg text counts as success. Any other reply shows the failure
+                    // on the tile, which can then be shot again.
                     if ("上传成功".equals(backImageUrl.getMsg())) {//判断是否上传成功
                         tempImageFIlePath = backImageUrl.getData().getUrl();
                         //在主线程上执行
@@ -1275,9 +1275,10 @@ public class ExamStartContentActivity extends AppCompatActivity {
 
                                 //将图片链接存入默认第一个
                                 if (examType.equals("8")) {
-                                    // For type "8", ImgNum8 is passed straight through as
-                                    // setURL1's case number, and 0 selects the img1 list.
-                                    if (ImgNum8 != 0) {
+                                    // For type "8", slots 2 and 3 are passed straight through
+                                    // as setURL1's case number; any other slot goes into the
+                                    // img1 list.
+                                    if (ImgNum8 > 1) {
                                         setURL1(ImgNum8);
                                     } else {
                                         setURL1(0);
@@ -1293,19 +1294,21 @@ public class ExamStartContentActivity extends AppCompatActivity {
 
                                 }
 
-                                // viewClick is shown when work starts and hidden only on a
-                                // successful upload.
+                                // viewClick is shown when work starts and hidden when the
+                                // upload ends.
                                 viewClick.setVisibility(View.GONE);
 
                             }
                         });
+                    } else {
+                        photoUploadFailed();
                     }
                     loading = false;
                 }
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    photoUploadFailed();
                 }
             });
 
@@ -1318,7 +1321,9 @@ public class ExamStartContentActivity extends AppCompatActivity {
             // MediaMetadataRetriever can open it by path. The same name is reused, so a later pick
             // replaces the earlier copy.
             File videoFile = new File(getCacheDir() + "/" + time + ".mp4");
-            BeforeUpload(true, uri, videoFile);
+            if (!BeforeUpload(true, uri, videoFile)) {
+                return;
+            }
             //读取视频时长(毫秒)
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
@@ -1391,10 +1396,9 @@ public class ExamStartContentActivity extends AppCompatActivity {
             okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    Gson gson = new Gson();
                     String responseString = response.body().string();
                     Log.d("TAG", "onResponse image : " + responseString);
-                    BackImageUrl backImageUrl = gson.fromJson(responseString, BackImageUrl.class);
+                    BackImageUrl backImageUrl = uploadReply(responseString);
                     Log.d("TAG", "getImagePath: " + backImageUrl.toString());
                     if ("上传成功".equals(backImageUrl.getMsg())) {//判断是否上传成功
                         tempImageFIlePath = backImageUrl.getData().getUrl();
@@ -1418,13 +1422,15 @@ public class ExamStartContentActivity extends AppCompatActivity {
                                 viewClick.setVisibility(View.GONE);
                             }
                         });
+                    } else {
+                        photoUploadFailed();
                     }
                     loading = false;
                 }
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    photoUploadFailed();
                 }
             });
 
@@ -1435,7 +1441,9 @@ public class ExamStartContentActivity extends AppCompatActivity {
             viewClick.setVisibility(View.VISIBLE);
             Uri uri = data.getData();
             File videoFile = new File(getCacheDir() + "/" + time + ".mp4");
-            BeforeUpload(true, uri, videoFile);
+            if (!BeforeUpload(true, uri, videoFile)) {
+                return;
+            }
             TextView loadText = videoView.findViewById(R.id.tv_hint_take);
             loadText.setText("正在上传,请稍后");
             loadText.setTextColor(getColor(R.color.white));
@@ -1483,6 +1491,29 @@ public class ExamStartContentActivity extends AppCompatActivity {
             ToastUtils.showShort(ExamStartContentActivity.this, "请选择");
 
 
+    }
+
+    /**
+     * The reply of an upload. An empty or non-JSON body (e.g. a gateway's error page) reads as a
+     * reply without msg, that is, as a failed upload.
+     */
+    static BackImageUrl uploadReply(String body) {
+        BackImageUrl reply = null;
+        try {
+            reply = new Gson().fromJson(body, BackImageUrl.class);
+        } catch (JsonParseException e) {
+            // not JSON: no reply
+        }
+        return reply == null ? new BackImageUrl() : reply;
+    }
+
+    // 图片上传失败：撤下遮罩，照片格显示上传失败，可重新拍摄
+    private void photoUploadFailed() {
+        loading = false;
+        runOnUiThread(() -> {
+            ((TextView) photoView.findViewById(R.id.textView180)).setText("上传失败");
+            viewClick.setVisibility(View.GONE);
+        });
     }
 
     /**
@@ -1555,9 +1586,10 @@ public class ExamStartContentActivity extends AppCompatActivity {
 
     /**
      * Copies the content at uri into videoFile in chunks of 1,024,000 bytes until read() returns
-     * -1. It does nothing when isVideo is false, and an IOException is only printed.
+     * -1. It does nothing when isVideo is false. When the copy fails it lifts the overlay, asks for
+     * a new recording and returns false, so nothing is uploaded.
      */
-    public void BeforeUpload(boolean isVideo, Uri uri, File videoFile) {
+    public boolean BeforeUpload(boolean isVideo, Uri uri, File videoFile) {
         if (isVideo) {
             //把选中的视频复制到本地文件
             ContentResolver contentResolver = getContentResolver();
@@ -1573,8 +1605,12 @@ public class ExamStartContentActivity extends AppCompatActivity {
                 fileOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                viewClick.setVisibility(View.GONE);
+                ToastUtils.showShort(this, "视频保存失败,请重新录制");
+                return false;
             }
         }
+        return true;
     }
 
     /**
@@ -1616,8 +1652,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
     public void Upload(boolean isVideo, String data) {
         loading = false;
         if (isVideo) {
-            Gson gson = new Gson();
-            BackImageUrl backString = gson.fromJson(data, BackImageUrl.class);
+            BackImageUrl backString = uploadReply(data);
             ImageView imageView76 = videoView.findViewById(R.id.iv_cover);
             String filePath = getCacheDir() + "/" + time + ".mp4";
             if ("上传成功".equals(backString.getMsg())) {
@@ -1660,7 +1695,12 @@ public class ExamStartContentActivity extends AppCompatActivity {
                     if (1 == msg.what) {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         // `log` selects which entry of the posted list provides the video URL.
-                        mediaMetadataRetriever.setDataSource(ExamBriefListActivity.examPostedList.getData().getLog().get(log).getCourseware_url1(), new HashMap<>());
+                        try {
+                            mediaMetadataRetriever.setDataSource(ExamBriefListActivity.examPostedList.getData().getLog().get(log).getCourseware_url1(), new HashMap<>());
+                        } catch (RuntimeException e) {
+                            // 无网络或读不到视频：封面保持原样
+                            return;
+                        }
                         ImageView imageViewCover = cl_take.findViewById(R.id.iv_cover);
                         handler.post(new Runnable() {
                             @Override

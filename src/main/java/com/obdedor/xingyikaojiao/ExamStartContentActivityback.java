@@ -169,6 +169,7 @@ public class ExamStartContentActivityback extends AppCompatActivity {
                         }
                         break;
                     case MotionEvent.ACTION_DOWN: // 按下动作
+                        moveAnswer = false;
                         DownX = (int) event.getRawX();
                         DownY = (int) event.getRawY();
                         lastX = (int) event.getRawX();

@@ -8,14 +8,12 @@ class ExamStartContentChooseMultiVideoActivity$1$1$1$1 implements Runnable {
     }
 
     /**
-     * Runs on the UI thread after a retried upload fails on the network. Replaces the tap handler
-     * with a no-op, so this view starts no further upload.
+     * Runs on the UI thread after a retried upload fails on the network. A tap retries again, as the
+     * hint says.
      */
     public void run() {
         responseCallback.text.setText("上传失败,点击重新上传");
         responseCallback.text.setTextColor(responseCallback.runnable.callback.activity.getColor(R.color.white));
-        responseCallback.video.setOnClickListener(v -> {
-
-        });
+        responseCallback.runnable.run();
     }
 }

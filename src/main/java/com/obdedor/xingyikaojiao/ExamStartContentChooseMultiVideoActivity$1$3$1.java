@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.Gson;
 import com.obdedor.xingyikaojiao.entity.BackImageUrl;
 
 import java.io.IOException;
@@ -35,7 +34,7 @@ class ExamStartContentChooseMultiVideoActivity$1$3$1 implements Callback {
     }
 
     public void onResponse(@NonNull Call call, Response response) throws IOException {
-        BackImageUrl dataBean = (new Gson()).fromJson(response.body().string(), BackImageUrl.class);
+        BackImageUrl dataBean = ExamStartContentActivity.uploadReply(response.body().string());
         Log.d("TAG", "getVideoPath: " + dataBean.toString());
         // 处理上传结果
         if ("上传成功".equals(dataBean.getMsg())) {

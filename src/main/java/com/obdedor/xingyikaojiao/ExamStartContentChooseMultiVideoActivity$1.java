@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.Gson;
 import com.obdedor.xingyikaojiao.entity.BackImageUrl;
 
 import java.io.IOException;
@@ -44,7 +43,7 @@ class ExamStartContentChooseMultiVideoActivity$1 implements Callback {
 
     public void onResponse(@NonNull Call call, Response response) throws IOException {
         // 处理上传结果
-        BackImageUrl dataBean = (new Gson()).fromJson(response.body().string(), BackImageUrl.class);
+        BackImageUrl dataBean = ExamStartContentActivity.uploadReply(response.body().string());
         Log.d("TAG", "getVideoPath: " + dataBean.toString());
 
         // Only an exact "上传成功" msg counts as success; the server URL is then read from data.

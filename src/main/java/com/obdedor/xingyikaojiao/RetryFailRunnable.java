@@ -14,7 +14,7 @@ class RetryFailRunnable implements Runnable {
         TextView tv = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);
         tv.setText("上传失败,点击重新上传");
         tv.setTextColor(retryCallback.uploadFailRunnable.callback.activity.getColor(R.color.white));
-        // The empty listener replaces the retry listener, so taps do nothing after this.
-        retryCallback.video.setOnClickListener(v1 -> {});
+        // A tap retries again, as the hint says.
+        retryCallback.uploadFailRunnable.run();
     }
 }

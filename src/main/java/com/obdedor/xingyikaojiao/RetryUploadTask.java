@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.obdedor.xingyikaojiao.entity.BackImageUrl;
 import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 
@@ -105,11 +104,10 @@ class RetryUploadTask implements Runnable {
                                         });
                                     }
                                     @Override public void onResponse(Call call, Response response) throws IOException {
-                                        Gson gson = new Gson();
                                         // The upload counts as successful only when msg equals
-                                        // 上传成功 exactly. Any other message, including null, takes
-                                        // the retry branch.
-                                        BackImageUrl backImageUrl = gson.fromJson(response.body().string(), BackImageUrl.class);
+                                        // 上传成功 exactly. Any other message, including null or a
+                                        // body that is not JSON, takes the retry branch.
+                                        BackImageUrl backImageUrl = ExamStartContentActivity.uploadReply(response.body().string());
                                         Log.d("TAG", "getVideoPath: " + backImageUrl.toString());
                                         if ("上传成功".equals(backImageUrl.getMsg())) {
                                             // The static tempVideoFilePath is set to the returned
@@ -148,10 +146,9 @@ class RetryUploadTask implements Runnable {
                     });
                 }
                 @Override public void onResponse(Call call, Response response) throws IOException {
-                    Gson gson = new Gson();
                     // Same rule as in the nested replies: only the exact message 上传成功 is a
                     // success.
-                    BackImageUrl backImageUrl = gson.fromJson(response.body().string(), BackImageUrl.class);
+                    BackImageUrl backImageUrl = ExamStartContentActivity.uploadReply(response.body().string());
                     Log.d("TAG", "getVideoPath: " + backImageUrl.toString());
                     if ("上传成功".equals(backImageUrl.getMsg())) {
                         ExamStartContentActivity.tempVideoFilePath = backImageUrl.getData().getUrl();
@@ -199,8 +196,7 @@ class RetryUploadTask implements Runnable {
                                             });
                                         }
                                         @Override public void onResponse(Call call, Response response) throws IOException {
-                                            Gson gson = new Gson();
-                                            BackImageUrl backImageUrl = gson.fromJson(response.body().string(), BackImageUrl.class);
+                                            BackImageUrl backImageUrl = ExamStartContentActivity.uploadReply(response.body().string());
                                             Log.d("TAG", "getVideoPath: " + backImageUrl.toString());
                                             if ("上传成功".equals(backImageUrl.getMsg())) {
                                                 ExamStartContentActivity.tempVideoFilePath = backImageUrl.getData().getUrl();

@@ -4,7 +4,6 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.obdedor.xingyikaojiao.entity.BackImageUrl;
 import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 
@@ -66,20 +65,24 @@ class UploadCallback implements Callback {
 
     @Override public void onResponse(Call call, Response response) throws IOException {
         ExamStartContentActivity activity = outer.callback.activity;
-        Gson gson = new Gson();
-        // The body is read once. Only a msg equal to 上传成功 counts as success, and a null msg fails
-        // the check.
-        BackImageUrl backImageUrl = gson.fromJson(response.body().string(), BackImageUrl.class);
+        // The body is read once. Only a msg equal to 上传成功 counts as success, and a null msg or a
+        // body that is not JSON fails the check.
+        BackImageUrl backImageUrl = ExamStartContentActivity.uploadReply(response.body().string());
         Log.d("TAG", "getVideoPath: " + backImageUrl.toString());
         if ("上传成功".equals(backImageUrl.getMsg())) {
             // The static path is stored before LoadSuccess receives the same URL.
             ExamStartContentActivity.tempVideoFilePath = backImageUrl.getData().getUrl();
             activity.LoadSuccess(backImageUrl.getData().getUrl(), true);
         } else {
-            // On rejection the hint is found through the static videoView by tv_hint_take.
-            TextView textView = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);
-            textView.setText("上传失败,请点击重试");
-            textView.setTextColor(activity.getColor(R.color.white));
+            // On rejection the hint is found through the static videoView by tv_hint_take, on the
+            // UI thread as in onFailure.
+            activity.runOnUiThread(new Runnable() {
+                @Override public void run() {
+                    TextView textView = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);
+                    textView.setText("上传失败,请点击重试");
+                    textView.setTextColor(activity.getColor(R.color.white));
+                }
+            });
             video.setOnClickListener(view -> {
                 OkHttpClient client1 = new OkHttpClient();
                 Request request1 = new Request.Builder().url(GetHttpsByte.prefix + "/api/common/upload_vid")

@@ -24,6 +24,7 @@ class UploadErrorRunnable implements Runnable {
         TextView tv = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);
         tv.setText("上传失败,点击重新上传");
         tv.setTextColor(callback.activity.getColor(R.color.white));
+        ExamStartContentActivity.viewClick.setVisibility(View.GONE);
         //下次上传时再次上传至服务器
         callback.video.setOnClickListener(v1 -> {
             TextView tv1 = ExamStartContentActivity.videoView.findViewById(R.id.tv_hint_take);

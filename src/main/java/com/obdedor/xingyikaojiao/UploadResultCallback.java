@@ -3,7 +3,6 @@ package com.obdedor.xingyikaojiao;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.google.gson.Gson;
 import com.obdedor.xingyikaojiao.entity.BackImageUrl;
 
 import java.io.IOException;
@@ -29,16 +28,17 @@ class UploadResultCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        ExamStartContentActivity.loading = false;
         activity.runOnUiThread(new UploadFailRunnable(this));
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // The response body can be read only once, so it is parsed straight away.
-        BackImageUrl back = new Gson().fromJson(response.body().string(), BackImageUrl.class);
+        BackImageUrl back = ExamStartContentActivity.uploadReply(response.body().string());
         Log.d("TAG", "getVideoPath: "+back.toString() );
-        // Only the exact success message counts as success; a null or any other msg shows the
-        // retry prompt.
+        // Only the exact success message counts as success; a null or any other msg, or a body that
+        // is not JSON, shows the retry prompt.
         if ("上传成功".equals(back.getMsg())) {
             ExamStartContentActivity.tempVideoFilePath = back.getData().getUrl();
             activity.LoadSuccess(back.getData().getUrl(),true);

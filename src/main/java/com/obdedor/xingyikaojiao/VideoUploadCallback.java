@@ -5,7 +5,6 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.obdedor.xingyikaojiao.entity.BackImageUrl;
 
 import java.io.IOException;
@@ -38,16 +37,17 @@ class VideoUploadCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         // onFailure runs on an OkHttp worker thread, so the view change is posted through the
         // handler instead.
+        ExamStartContentActivity.loading = false;
         handler.post(new RetryUploadTask(this));
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // The response body can be read only once.
-        BackImageUrl back = new Gson().fromJson(response.body().string(), BackImageUrl.class);
+        BackImageUrl back = ExamStartContentActivity.uploadReply(response.body().string());
         Log.e("TAG", "getVideoPath: "+back.toString() );
-        // Only the exact success message counts as success; a null or any other msg takes the
-        // retry path.
+        // Only the exact success message counts as success; a null or any other msg, or a body that
+        // is not JSON, takes the retry path.
         if ("上传成功".equals(back.getMsg())) {
             ExamStartContentActivity.tempVideoFilePath = back.getData().getUrl();
             activity.LoadSuccess(back.getData().getUrl(),true);

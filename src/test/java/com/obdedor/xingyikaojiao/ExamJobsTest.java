@@ -300,6 +300,89 @@ public class ExamJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void photoUploadFails() throws Exception { // E7: no network, then a gateway's error page
+        ExamStartContentActivity esca = question(2);
+        View tile = ((ViewGroup) esca.findViewById(R.id.ll_photo)).getChildAt(0);
+        TextView hint = tile.findViewById(R.id.textView180);
+        for (String prefix : new String[]{"http://127.0.0.1:9", backend.url() + "/gateway"}) {
+            GetHttpsByte.prefix = prefix;
+            shoot(esca, tile);
+            waitFor("failed", () -> "上传失败".contentEquals(hint.getText()));
+            assertEquals(View.GONE, ExamStartContentActivity.viewClick.getVisibility());
+            assertEquals(false, ExamStartContentActivity.loading);
+        }
+    }
+
+    @Test
+    public void videoUploadFails() throws Exception { // E9: no network, a gateway's error page, a clip that can't be copied
+        ExamStartContentActivity esca = question(1);
+        View tile = esca.findViewById(R.id.cl_take), cover = tile.findViewById(R.id.iv_cover);
+        TextView hint = tile.findViewById(R.id.tv_hint_take);
+        tile.performClick();
+        allow(esca);
+        GetHttpsByte.prefix = "http://127.0.0.1:9";
+        record(esca, 5000);
+        waitFor("failed", () -> "上传失败,请点击重试".contentEquals(hint.getText()));
+        assertEquals(false, ExamStartContentActivity.loading);
+        // the retry, and then a new recording, meet the error page: each offers the retry
+        GetHttpsByte.prefix = backend.url() + "/gateway";
+        cover.performClick();
+        waitFor("retry failed", () -> "上传失败,请点击重试".contentEquals(hint.getText()));
+        tile.performClick();
+        allow(esca);
+        record(esca, 5000);
+        waitFor("upload failed", () -> "上传失败,请点击重试".contentEquals(hint.getText()));
+        tile.performClick();
+        allow(esca);
+        Uri gone = Uri.fromFile(new File(esca.getCacheDir(), "gone.mp4"));
+        shadowOf(esca).receiveResult(shadowOf(esca).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(gone));
+        assertEquals("视频保存失败,请重新录制", toast());
+        assertEquals("上传失败,请点击重试", hint.getText().toString());
+        assertEquals(View.GONE, ExamStartContentActivity.viewClick.getVisibility());
+    }
+
+    @Test
+    public void optionUploadFails() throws Exception { // E10: no network, then a gateway's error page
+        ExamStartContentActivity esca = question(8);
+        View photo = ExamStartContentActivity.playIConsViews.get(0), video = ExamStartContentActivity.playIConsViews.get(1);
+        View cover = video.findViewById(R.id.iv_cover);
+        TextView hint = video.findViewById(R.id.tv_hint_take);
+        String failed = "上传失败,点击重新上传";
+        GetHttpsByte.prefix = "http://127.0.0.1:9";
+        shoot(esca, photo);
+        waitFor("photo failed", () -> "上传失败".contentEquals(((TextView) photo.findViewById(R.id.textView180)).getText()));
+        for (String prefix : new String[]{backend.url() + "/gateway", "http://127.0.0.1:9"}) {
+            GetHttpsByte.prefix = prefix;
+            video.performClick();
+            allow(esca);
+            record(esca, 5000);
+            waitFor("failed", () -> failed.contentEquals(hint.getText()));
+            assertEquals(View.GONE, ExamStartContentActivity.viewClick.getVisibility());
+        }
+        assertEquals(false, ExamStartContentActivity.loading);
+        // a failed retry offers the next, as its hint says
+        cover.performClick();
+        waitFor("retry failed", () -> failed.contentEquals(hint.getText()));
+        GetHttpsByte.prefix = backend.url();
+        cover.performClick();
+        waitFor("retried", () -> ExamStartContentActivity.courseware_url1.startsWith("1013|http"));
+        // the option's video retaken: its retries meet no network, then the error page
+        GetHttpsByte.prefix = "http://127.0.0.1:9";
+        video.performClick();
+        ExamStartContentChooseMultiVideoActivity retake = follow(ExamStartContentChooseMultiVideoActivity.class);
+        click(retake, R.id.constraintLayout23);
+        allow(retake);
+        record(retake, 5000);
+        waitFor("retake failed", () -> failed.contentEquals(hint.getText()));
+        cover.performClick();
+        waitFor("retake retry failed", () -> failed.contentEquals(hint.getText()));
+        GetHttpsByte.prefix = backend.url() + "/gateway";
+        cover.performClick();
+        assertEquals("正在上传,请稍后", hint.getText().toString());
+        waitFor("retake retry refused", () -> failed.contentEquals(hint.getText()));
+    }
+
+    @Test
     public void optionPhotosAndVideos() throws Exception { // E10
         for (String q : new String[]{"101", "102", "103", "104", "105", "106", "107", "108"}) {
             log(q, "5");
