@@ -1301,14 +1301,14 @@ public class ExamStartContentActivity extends AppCompatActivity {
                             }
                         });
                     } else {
-                        photoUploadFailed();
+                        ExamStartContentChooseImgActivity.uploadFailed(ExamStartContentActivity.this, photoView);
                     }
                     loading = false;
                 }
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    photoUploadFailed();
+                    ExamStartContentChooseImgActivity.uploadFailed(ExamStartContentActivity.this, photoView);
                 }
             });
 
@@ -1423,14 +1423,14 @@ public class ExamStartContentActivity extends AppCompatActivity {
                             }
                         });
                     } else {
-                        photoUploadFailed();
+                        ExamStartContentChooseImgActivity.uploadFailed(ExamStartContentActivity.this, photoView);
                     }
                     loading = false;
                 }
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    photoUploadFailed();
+                    ExamStartContentChooseImgActivity.uploadFailed(ExamStartContentActivity.this, photoView);
                 }
             });
 
@@ -1505,15 +1505,6 @@ public class ExamStartContentActivity extends AppCompatActivity {
             // not JSON: no reply
         }
         return reply == null ? new BackImageUrl() : reply;
-    }
-
-    // 图片上传失败：撤下遮罩，照片格显示上传失败，可重新拍摄
-    private void photoUploadFailed() {
-        loading = false;
-        runOnUiThread(() -> {
-            ((TextView) photoView.findViewById(R.id.textView180)).setText("上传失败");
-            viewClick.setVisibility(View.GONE);
-        });
     }
 
     /**

@@ -19,8 +19,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.obdedor.xingyikaojiao.entity.BackImageUrl;
 import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 import com.obdedor.xingyikaojiao.tool.Tools;
@@ -186,14 +184,13 @@ public class ExamStartContentChooseImgActivity extends Activity {
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         //判断返回成功
-                        Gson gson = new Gson();
                         String responseData = response.body().string();
                         Log.d("TAG", "onResponse image : "+responseData);
-                        BackImageUrl info = uploadAnswer(gson, responseData);
-                        Log.d("TAG", "getImagePath: "+info);
+                        BackImageUrl info = ExamStartContentActivity.uploadReply(responseData);
+                        Log.d("TAG", "getImagePath: "+info.toString());
                         // Success is decided only by the exact message text returned by the
                         // server, not by the HTTP status. Anything else counts as a failure.
-                        if (info != null && "上传成功".equals(info.getMsg()) && info.getData() != null){
+                        if ("上传成功".equals(info.getMsg()) && info.getData() != null){
                             ExamStartContentActivity.tempImageFIlePath = info.getData().getUrl();
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -221,18 +218,6 @@ public class ExamStartContentChooseImgActivity extends Activity {
                     }
                 });
             }
-        }
-    }
-
-    /**
-     * The upload's answer, or null when it is no JSON (an empty body or an error page).
-     */
-    static BackImageUrl uploadAnswer(Gson gson, String responseData) {
-        try {
-            return gson.fromJson(responseData, BackImageUrl.class);
-        } catch (JsonSyntaxException e) {
-            e.printStackTrace();
-            return null;
         }
     }
 

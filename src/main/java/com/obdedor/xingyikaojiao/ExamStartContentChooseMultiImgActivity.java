@@ -19,7 +19,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.gson.Gson;
 import com.obdedor.xingyikaojiao.entity.BackImageUrl;
 import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 import com.obdedor.xingyikaojiao.tool.Tools;
@@ -190,13 +189,12 @@ public class ExamStartContentChooseMultiImgActivity extends Activity{
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         //判断返回成功
-                        Gson gson = new Gson();
                         String responseData = response.body().string();
                         Log.d("TAG", "onResponse image : "+responseData);
-                        BackImageUrl info = ExamStartContentChooseImgActivity.uploadAnswer(gson, responseData);
-                        Log.d("TAG", "getImagePath: "+info);
+                        BackImageUrl info = ExamStartContentActivity.uploadReply(responseData);
+                        Log.d("TAG", "getImagePath: "+info.toString());
                         // Only the exact success message from the server counts as success.
-                        if (info != null && "上传成功".equals(info.getMsg()) && info.getData() != null){
+                        if ("上传成功".equals(info.getMsg()) && info.getData() != null){
                             ExamStartContentActivity.tempImageFIlePath = info.getData().getUrl();
                             runOnUiThread(new Runnable() {
                                 @Override

@@ -389,7 +389,7 @@ public class ExamJobsTest extends AppTestSupport {
         for (String prefix : new String[]{"http://127.0.0.1:9", backend.url() + "/gateway"}) {
             GetHttpsByte.prefix = prefix;
             shoot(esca, tile);
-            waitFor("failed", () -> "上传失败".contentEquals(hint.getText()));
+            waitFor("failed", () -> "上传失败,请重新拍摄".contentEquals(hint.getText()));
             assertEquals(View.GONE, ExamStartContentActivity.viewClick.getVisibility());
             assertEquals(false, ExamStartContentActivity.loading);
         }
@@ -432,7 +432,7 @@ public class ExamJobsTest extends AppTestSupport {
         String failed = "上传失败,点击重新上传";
         GetHttpsByte.prefix = "http://127.0.0.1:9";
         shoot(esca, photo);
-        waitFor("photo failed", () -> "上传失败".contentEquals(((TextView) photo.findViewById(R.id.textView180)).getText()));
+        waitFor("photo failed", () -> "上传失败,请重新拍摄".contentEquals(((TextView) photo.findViewById(R.id.textView180)).getText()));
         for (String prefix : new String[]{backend.url() + "/gateway", "http://127.0.0.1:9"}) {
             GetHttpsByte.prefix = prefix;
             video.performClick();

@@ -1743,12 +1743,14 @@ public class GetHttpsByte {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // 下面获取应答消息，并将应答的消息传递给主线程UI使用
-                AdminUserPocketActivity.investPicList = gson.fromJson(response.body().string(), InvestPicList.class);
+                // The list the shown grid reads is replaced on the main thread, where it redraws.
+                InvestPicList investPicList = gson.fromJson(response.body().string(), InvestPicList.class);
 
                 //获取主线程的handler
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        AdminUserPocketActivity.investPicList = investPicList;
                         if (1 == AdminUserPocketActivity.status) {
                             RecyclerView recyclerView = AdminUserPocketActivity.activity.findViewById(R.id.recyclerView10);
                             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
