@@ -226,7 +226,7 @@ public class UserTestReportDetailActivity extends AppCompatActivity {
         if (flag == 0) {
             if (null != bitmap) {
                 Tools.saveBitmapToGallery(this, name + ".png", bitmap);
-                ToastUtils.showShort(getApplicationContext(), "图片已保存至" + Environment.getStorageDirectory() + "/" + Environment.DIRECTORY_PICTURES + "/星艺考教师版 文件夹");
+                ToastUtils.showShort(getApplicationContext(), "图片已保存至" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_PICTURES + "/星艺考教师版 文件夹");
             } else {
                 ToastUtils.showShort(getApplicationContext(), "下载失败");
             }
