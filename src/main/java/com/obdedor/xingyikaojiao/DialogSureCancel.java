@@ -46,10 +46,10 @@ public class DialogSureCancel extends Activity {
         ConstraintLayout sure = findViewById(R.id.constraintLayout34);
         titleInfo.setVisibility(View.GONE);
         Handler handler = new Handler(getMainLooper());
-        final String str = getIntent().getStringExtra("from");
+        final String from = getIntent().getStringExtra("from");
         // A code not listed keeps the layout's default text, and confirming then only closes the
         // dialog.
-        switch (str){
+        switch (from){
             case "1":
                 sureOrCancel.setText("确认绑定"+getIntent().getStringExtra("school")+"学校吗?");
                 flag = getIntent().getStringExtra("flag");
@@ -94,14 +94,14 @@ public class DialogSureCancel extends Activity {
         }
         cancel.setOnClickListener((v)->{
             // Dismissing the update prompt sets MainActivity.update back to false.
-            if (str.equals("9")){
+            if (from.equals("9")){
                 MainActivity.update = false;
             }
             finish();
         });
         sure.setOnClickListener((v)->{
             GetHttpsByte getHttpsByte = new GetHttpsByte();
-            switch (str){
+            switch (from){
                 case "1":
                     // Binding uses UserSettingPersonalInfoActivity.id when it is set. Otherwise it
                     // uses the logged-in account's id.
@@ -135,8 +135,8 @@ public class DialogSureCancel extends Activity {
                     MainActivity.getHttpsByte.delAccount(MainActivity.accountLogin.getData().getId(),MainActivity.accountLogin.getData().getTel(),handler,DialogSureCancel.this);
                     break;
                 // Logout clears every cached static in MainActivity and sets needRefresh so it
-                // reloads. An empty LoginInfo then overwrites the "loginInfo" file, since mode 0
-                // is MODE_PRIVATE and replaces the content. If that write fails it is only logged,
+                // reloads. An empty LoginInfo then overwrites the "loginInfo" file, since
+                // MODE_PRIVATE replaces the content. If that write fails it is only logged,
                 // and the preferences are still cleared.
                 case "7":
                     MainActivity.accountLogin = null;
@@ -153,7 +153,7 @@ public class DialogSureCancel extends Activity {
                     //清空LoginInfo的对象数据
                     LoginInfo info = new LoginInfo();
                     try {
-                        FileOutputStream fileOutputStream = openFileOutput("loginInfo", 0);
+                        FileOutputStream fileOutputStream = openFileOutput("loginInfo", MODE_PRIVATE);
                         ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
                         objectOutputStream.writeObject(info);
                         objectOutputStream.flush();
@@ -162,7 +162,7 @@ public class DialogSureCancel extends Activity {
                         e.printStackTrace();
                     }
                     //删除SharedPreferences数据
-                    SharedPreferences.Editor editor1 = getSharedPreferences("mypref",0).edit();
+                    SharedPreferences.Editor editor1 = getSharedPreferences("mypref",MODE_PRIVATE).edit();
                     editor1.clear();
                     // commit() writes synchronously, so the preferences are already empty when
                     // MainActivity starts.
@@ -179,7 +179,7 @@ public class DialogSureCancel extends Activity {
                     // store detail page for this package opens.
                     if (getIntent().getBooleanExtra("xianxia",false)){
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse("https://downloads.example/teacher.apk");
                         intent.setData(content_url);
                         startActivity(intent);
