@@ -31,8 +31,8 @@ public class ForceAgreementActivity extends Activity {
 
 
         WebView webView = findViewById(R.id.webViewForce);
-        ConstraintLayout result = findViewById(R.id.constraintLayout72);
-        ConstraintLayout result2 = findViewById(R.id.constraintLayout73);
+        ConstraintLayout accept = findViewById(R.id.constraintLayout72);
+        ConstraintLayout decline = findViewById(R.id.constraintLayout73);
         // A plain WebViewClient keeps page navigation inside this WebView instead of passing it to
         // a browser.
         webView.setWebViewClient(new WebViewClient());
@@ -50,7 +50,7 @@ public class ForceAgreementActivity extends Activity {
             startActivity(intent);
         });
 
-        result.setOnClickListener(v -> {
+        accept.setOnClickListener(v -> {
             // Accept: stores my_id = "id" in "mypref". commit() writes synchronously before the
             // listener returns.
             finish();
@@ -60,7 +60,7 @@ public class ForceAgreementActivity extends Activity {
             editor.commit();
         });
 
-        result2.setOnClickListener(v -> {
+        decline.setOnClickListener(v -> {
             ActivityManager am;
             am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             //获得当前运行的task(任务)
