@@ -43,7 +43,7 @@ public class AdminRegistSchoolActivity extends AppCompatActivity {
         setContentView(R.layout.activity_admin_regist_school);
         Tools.setStatusBar(this);
 
-        ImageButton imgbtn_back = (ImageButton) findViewById(R.id.imageButton4);
+        ImageButton imgbtn_back = findViewById(R.id.imageButton4);
 
 
         // 这个是去设置已阅读的协议
@@ -52,12 +52,12 @@ public class AdminRegistSchoolActivity extends AppCompatActivity {
         TextView txt_xieyi = findViewById(R.id.txt_xieyi);
         TextView txt_yinsi = findViewById(R.id.txt_yinsi);
 
-        ConstraintLayout cons_submit = (ConstraintLayout) findViewById(R.id.constraintLayout32);
+        ConstraintLayout cons_submit = findViewById(R.id.constraintLayout32);
         EditText et_servicename = findViewById(R.id.phone);
         EditText et_connectname = findViewById(R.id.editTextTextPersonName5);
-        TextView upload_lic = (TextView) findViewById(R.id.textView77);
-        ImageView img_lic = (ImageView) findViewById(R.id.imageView86);
-        ConstraintLayout upload_complete = (ConstraintLayout) findViewById(R.id.constraintLayout17);
+        TextView upload_lic = findViewById(R.id.textView77);
+        ImageView img_lic = findViewById(R.id.imageView86);
+        ConstraintLayout upload_complete = findViewById(R.id.constraintLayout17);
 
         GetHttpsByte getHttpsByte=new GetHttpsByte();
         Handler handler=new Handler();

@@ -19,7 +19,7 @@ public class AdminRegistSchoolResultActivity extends AppCompatActivity {
         Tools.setStatusBar(this);
         ImageButton ib_back=findViewById(R.id.ib_title_back);
         ib_back.setOnClickListener(view -> finish());
-        ConstraintLayout cons_complete = (ConstraintLayout) findViewById(R.id.completcons);
+        ConstraintLayout cons_complete = findViewById(R.id.completcons);
         // Opens phone login on top of this screen; this screen is not finished, so back returns
         // here.
         cons_complete.setOnClickListener((v) -> {

@@ -30,11 +30,11 @@ public class DialogForceAgree {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_force_agreement, null);
         builder.setView(view);
 
-        webView = (WebView) view.findViewById(R.id.webViewForce);
-        btnDisagree = (ConstraintLayout) view.findViewById(R.id.constraintLayout73);
-        btnAgree = (ConstraintLayout) view.findViewById(R.id.constraintLayout72);
-        txtProtocol = (TextView) view.findViewById(R.id.txtXie);
-        txtYinsi = (TextView) view.findViewById(R.id.txtYin);
+        webView = view.findViewById(R.id.webViewForce);
+        btnDisagree = view.findViewById(R.id.constraintLayout73);
+        btnAgree = view.findViewById(R.id.constraintLayout72);
+        txtProtocol = view.findViewById(R.id.txtXie);
+        txtYinsi = view.findViewById(R.id.txtYin);
 
         //创建对话框
         final AlertDialog dialogError = builder.create();

@@ -42,9 +42,9 @@ public class DialogForceAgreeSimple extends Dialog {
         lp.y = 0;
         window.setAttributes(lp);
 
-        btnAgree = (TextView) findViewById(R.id.agree);
-        txtProtocol = (TextView) findViewById(R.id.txt_protocol);
-        txtYinsi = (TextView) findViewById(R.id.txt_yinsi);
+        btnAgree = findViewById(R.id.agree);
+        txtProtocol = findViewById(R.id.txt_protocol);
+        txtYinsi = findViewById(R.id.txt_yinsi);
 
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
