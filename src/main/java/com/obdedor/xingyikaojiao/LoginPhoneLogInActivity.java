@@ -38,19 +38,16 @@ public class LoginPhoneLogInActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_phone_log_in);
         Tools.setStatusBar(this);
         ConstraintLayout phoneLoghidecons = findViewById(R.id.phoneLoghidecons);
-        EditText editTextTextPersonName5 = findViewById(R.id.editTextTextPersonName5);
-        ConstraintLayout constraintLayout17 = findViewById(R.id.constraintLayout17);
+        EditText password = findViewById(R.id.editTextTextPersonName5);
+        ConstraintLayout login = findViewById(R.id.constraintLayout17);
         tel = findViewById(R.id.phone);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("phone"))) {
             tel.setText(getIntent().getStringExtra("phone"));
         }
-        // This uses the same view id as editTextTextPersonName5, so both names refer to the one
-        // password field.
-        EditText editTextTextPersonName = findViewById(R.id.editTextTextPersonName5);
-        ImageView imageView = findViewById(R.id.imageView43);
-        ConstraintLayout constraintLayout = findViewById(R.id.constraintLayout30);
-        ConstraintLayout constraintLayout2 = findViewById(R.id.constraintLayout31);
-        ImageButton imageButton = findViewById(R.id.imageButton4);
+        ImageView eye = findViewById(R.id.imageView43);
+        ConstraintLayout smsLogin = findViewById(R.id.constraintLayout30);
+        ConstraintLayout forgetPassword = findViewById(R.id.constraintLayout31);
+        ImageButton back = findViewById(R.id.imageButton4);
 
         LinearLayout linear_agree = findViewById(R.id.linear_agree);//点击同意
         ImageView img_agree = findViewById(R.id.img_agree);//是否同意
@@ -63,11 +60,11 @@ public class LoginPhoneLogInActivity extends AppCompatActivity implements View.O
         TextView txt_xieyi = findViewById(R.id.txt_xieyi);//用户协议
         TextView txt_yinsi = findViewById(R.id.txt_yinsi);//隐私政策
         //toolbar
-        imageButton.setOnClickListener(v -> {
+        back.setOnClickListener(v -> {
             finish();
         });
         //短信登陆
-        constraintLayout.setOnClickListener(v -> {
+        smsLogin.setOnClickListener(v -> {
             // This screen finishes when switching to SMS login. It stays on the stack for password
             // reset, so back returns here.
             Intent intent = new Intent(this, LoginVerficationLoginInActivity.class);
@@ -77,7 +74,7 @@ public class LoginPhoneLogInActivity extends AppCompatActivity implements View.O
             finish();
         });
         //忘记密码
-        constraintLayout2.setOnClickListener(v -> {
+        forgetPassword.setOnClickListener(v -> {
             Intent intent = new Intent(this, LoginForgetPasswordActivity.class);
             intent.putExtra("phone", tel.getText().toString());
             intent.putExtra("agree", agree);
@@ -110,18 +107,18 @@ public class LoginPhoneLogInActivity extends AppCompatActivity implements View.O
         GetHttpsByte ghb = new GetHttpsByte();
         //眼睛开关
         phoneLoghidecons.setOnClickListener(v -> {
-            Log.d("TAG", "onCreate: " + editTextTextPersonName5.getInputType());
+            Log.d("TAG", "onCreate: " + password.getInputType());
             // 129 means masked (1 + 128). Any other value falls to else and masks the field again.
-            if (129 == editTextTextPersonName5.getInputType()) {
-                editTextTextPersonName5.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                imageView.setImageResource(R.drawable.show);
+            if (129 == password.getInputType()) {
+                password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                eye.setImageResource(R.drawable.show);
             } else {
-                editTextTextPersonName5.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                imageView.setImageResource(R.drawable.hide);
+                password.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                eye.setImageResource(R.drawable.hide);
             }
         });
         Handler handler = new Handler();
-        constraintLayout17.setOnClickListener(v -> {
+        login.setOnClickListener(v -> {
             // The keyboard is hidden before any toast or navigation, so it does not cover the
             // result.
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -136,10 +133,10 @@ public class LoginPhoneLogInActivity extends AppCompatActivity implements View.O
             } else if (ValidUtil.isMobileNO(tel.getText().toString())) {
                 // Login is sent only when the phone number is valid, the password is non-empty and
                 // the agreement is ticked, checked in that order.
-                if (editTextTextPersonName.getText().toString().length() != 0) {
+                if (password.getText().toString().length() != 0) {
                     if (agree) {
                         ToastUtils.showShort(v.getContext(), "登录中,请稍后");
-                        ghb.AccountLogin(tel.getText().toString(), editTextTextPersonName5.getText().toString(), handler, this);
+                        ghb.AccountLogin(tel.getText().toString(), password.getText().toString(), handler, this);
                     } else {
                         ToastUtils.showShort(v.getContext(), "请阅读用户协议与隐私政策");
                     }
