@@ -48,18 +48,18 @@ public class LoginRegistActivity extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         window.setStatusBarColor(Color.TRANSPARENT);
 
-        ImageView imageView = findViewById(R.id.imageView39);
-        ConstraintLayout cons_measa = findViewById(R.id.constraintLayout16);
-        ConstraintLayout cons_phone = findViewById(R.id.constraintLayout15);
-        cons_phone.setOnClickListener(v -> {
+        ImageView wxLogin = findViewById(R.id.imageView39);
+        ConstraintLayout cons_password = findViewById(R.id.constraintLayout16);
+        ConstraintLayout cons_sms = findViewById(R.id.constraintLayout15);
+        cons_sms.setOnClickListener(v -> {
             // The code given to the dialog (33, 22 or 11) is the one matched against msg.arg1 in
             // HandlerDialogForceAgreeSimple.
             new DialogForceAgreeSimple(this, R.style.dialog_bottom, 33, handlerDialogForceAgreeSimple).show();
         });
-        cons_measa.setOnClickListener(v -> {
+        cons_password.setOnClickListener(v -> {
             new DialogForceAgreeSimple(this, R.style.dialog_bottom, 22, handlerDialogForceAgreeSimple).show();
         });
-        imageView.setOnClickListener(v -> {
+        wxLogin.setOnClickListener(v -> {
             new DialogForceAgreeSimple(this, R.style.dialog_bottom, 11, handlerDialogForceAgreeSimple).show();
         });
     }
