@@ -45,20 +45,20 @@ public class RegistAccountActivity extends AppCompatActivity implements View.OnT
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regist_account);
         Tools.setStatusBar(RegistAccountActivity.this);
-        ImageButton imageButton4=findViewById(R.id.imageButton4);
+        ImageButton back=findViewById(R.id.imageButton4);
         phone=findViewById(R.id.editTextTextPersonName2);
         EditText name=findViewById(R.id.editTextTextPersonName3);
         EditText code=findViewById(R.id.editTextTextPersonName5);
-        TextView textView76=findViewById(R.id.textView76);
+        TextView getCode=findViewById(R.id.textView76);
         EditText password1=findViewById(R.id.editTextTextPersonName8);
         EditText password2=findViewById(R.id.editTextTextPersonName9);
-        ConstraintLayout constraintLayout17=findViewById(R.id.constraintLayout17);
-        TextView textView69=findViewById(R.id.textView69);
+        ConstraintLayout registButton=findViewById(R.id.constraintLayout17);
+        TextView registText=findViewById(R.id.textView69);
         ImageView img_eye_1=findViewById(R.id.imageView41);
         ImageView img_eye_2=findViewById(R.id.imageView42);
         ConstraintLayout cons_choose=findViewById(R.id.cons_choose);
-        TextView textView174=findViewById(R.id.textView174);
-        TextView textView175=findViewById(R.id.textView175);
+        TextView adminText=findViewById(R.id.textView174);
+        TextView teacherText=findViewById(R.id.textView175);
         LinearLayout linear_agree=findViewById(R.id.linear_agree);
         ImageView img_agree=findViewById(R.id.img_agree);
         TextView txt_xieyi=findViewById(R.id.txt_xieyi);
@@ -77,12 +77,12 @@ public class RegistAccountActivity extends AppCompatActivity implements View.OnT
         }
         //当手机号正确，改变验证码颜色
         if (ValidUtil.isMobileNO(phone.getText().toString())){
-            if ("获取验证码".equals(textView76.getText().toString())) {
-                textView76.setTextColor(getColor(R.color.gray_100));
+            if ("获取验证码".equals(getCode.getText().toString())) {
+                getCode.setTextColor(getColor(R.color.gray_100));
             }
             status=true;
         }
-        imageButton4.setOnClickListener(v->{
+        back.setOnClickListener(v->{
             finish();
         });
         txt_yinsi.setOnClickListener(v->{
@@ -98,23 +98,23 @@ public class RegistAccountActivity extends AppCompatActivity implements View.OnT
             phone.setText(LoginVerficationLoginInActivity.tel);
             name.setText(LoginVerficationLoginInActivity.teacherName);
             code.setText(LoginVerficationLoginInActivity.code);
-            constraintLayout17.setBackground(getResources().getDrawable(R.drawable.bg_btn_yellow));
-            textView175.setTextColor(getColor(R.color.gray));
-            textView174.setTextColor(getColor(R.color.black_100));
+            registButton.setBackground(getResources().getDrawable(R.drawable.bg_btn_yellow));
+            teacherText.setTextColor(getColor(R.color.gray));
+            adminText.setTextColor(getColor(R.color.black_100));
 
             isAdmin = true;
             status = true;
-            textView69.setText("申请开通学校账户");
-            textView69.setTextColor(getResources().getColor(R.color.txtBtnYellow));
-            if ("获取验证码".equals(textView76.getText().toString())) {
-                textView76.setTextColor(getColor(R.color.gray_100));
+            registText.setText("申请开通学校账户");
+            registText.setTextColor(getResources().getColor(R.color.txtBtnYellow));
+            if ("获取验证码".equals(getCode.getText().toString())) {
+                getCode.setTextColor(getColor(R.color.gray_100));
             }
-            textView76.setOnClickListener(v -> {
+            getCode.setOnClickListener(v -> {
                 // The label only reads "获取验证码" when no countdown is running, which is what blocks
                 // resending during the 60 seconds.
-                if ("获取验证码".equals(textView76.getText().toString())) {
+                if ("获取验证码".equals(getCode.getText().toString())) {
                     getHttpsByte.sendVerficationCode(false, phone.getText().toString(), handler, this);
-                    textView76.setTextColor(getColor(R.color.gray3));
+                    getCode.setTextColor(getColor(R.color.gray3));
                     //启动倒数60秒，期间无法重新发送
                     num = 60;
                     // 60 * 1000 ms with 1000 ms ticks; onTick shows num before decrementing, so
@@ -123,36 +123,36 @@ public class RegistAccountActivity extends AppCompatActivity implements View.OnT
                         @Override
                         public void onTick(long l) {
                             Log.d("TAG", "onTick: " + num);
-                            textView76.setText(num + "s后重发");
+                            getCode.setText(num + "s后重发");
                             num--;
                         }
 
                         @Override
                         public void onFinish() {
-                            textView76.setText("获取验证码");
-                            textView76.setTextColor(getColor(R.color.gray_100));
+                            getCode.setText("获取验证码");
+                            getCode.setTextColor(getColor(R.color.gray_100));
                         }
                     }.start();
                 }
             });
         } else if(flag.equals("0")) {
             isAdmin=false;
-            textView175.setTextColor(getColor(R.color.black_100));
-            textView174.setTextColor(getColor(R.color.gray));
-            textView69.setText("立即注册");
+            teacherText.setTextColor(getColor(R.color.black_100));
+            adminText.setTextColor(getColor(R.color.gray));
+            registText.setText("立即注册");
         }
         //切换注册类型
         cons_choose.setOnClickListener(v -> {
             if (!isAdmin){
-                textView175.setTextColor(getColor(R.color.gray));
-                textView174.setTextColor(getColor(R.color.black_100));
+                teacherText.setTextColor(getColor(R.color.gray));
+                adminText.setTextColor(getColor(R.color.black_100));
                 isAdmin=true;
-                textView69.setText("申请开通学校账户");
+                registText.setText("申请开通学校账户");
             }else {
-                textView175.setTextColor(getColor(R.color.black_100));
-                textView174.setTextColor(getColor(R.color.gray));
+                teacherText.setTextColor(getColor(R.color.black_100));
+                adminText.setTextColor(getColor(R.color.gray));
                 isAdmin=false;
-                textView69.setText("立即注册");
+                registText.setText("立即注册");
             }
         });
 
@@ -167,41 +167,41 @@ public class RegistAccountActivity extends AppCompatActivity implements View.OnT
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 Log.d("TAG", "onTextChanged: "+charSequence.length());
                 Log.d("TAG", "onTextChanged: "+charSequence.toString());
-                textView69.setTextColor(getResources().getColor(R.color.gray_400));
-                constraintLayout17.setBackground(getResources().getDrawable(R.drawable.bg_btn_yellow_light));
+                registText.setTextColor(getResources().getColor(R.color.gray_400));
+                registButton.setBackground(getResources().getDrawable(R.drawable.bg_btn_yellow_light));
                 // Any length other than 11 replaces the code button's listener with a no-op, so a
                 // listener bound to an earlier valid number cannot send.
                 if (11!=charSequence.length()){
-                    textView76.setTextColor(getColor(R.color.graylight));
-                    textView76.setOnClickListener(view-> {
+                    getCode.setTextColor(getColor(R.color.graylight));
+                    getCode.setOnClickListener(view-> {
                     });
                     status=false;
                 }else if (11==charSequence.length()&& ValidUtil.isMobileNO(charSequence.toString())){
-                    textView69.setTextColor(getResources().getColor(R.color.txtBtnYellow));
-                    constraintLayout17.setBackground(getResources().getDrawable(R.drawable.bg_btn_yellow));
+                    registText.setTextColor(getResources().getColor(R.color.txtBtnYellow));
+                    registButton.setBackground(getResources().getDrawable(R.drawable.bg_btn_yellow));
                     //发送验证码
-                    if ("获取验证码".equals(textView76.getText().toString())) {
-                        textView76.setTextColor(getColor(R.color.gray_100));
+                    if ("获取验证码".equals(getCode.getText().toString())) {
+                        getCode.setTextColor(getColor(R.color.gray_100));
                     }
                     status=true;
-                    textView76.setOnClickListener(view-> {
-                        if ("获取验证码".equals(textView76.getText().toString())) {
+                    getCode.setOnClickListener(view-> {
+                        if ("获取验证码".equals(getCode.getText().toString())) {
                             getHttpsByte.sendVerficationCode(false,charSequence.toString(), handler,RegistAccountActivity.this);
-                            textView76.setTextColor(getColor(R.color.graylight));
+                            getCode.setTextColor(getColor(R.color.graylight));
                             //启动倒数60秒，期间无法重新发送
                             num = 60;
                             new CountDownTimer(num*1000,1000) {
                                 @Override
                                 public void onTick(long l) {
                                     Log.d("TAG", "onTick: "+num);
-                                    textView76.setText(num+"s后重发");
+                                    getCode.setText(num+"s后重发");
                                     num--;
                                 }
 
                                 @Override
                                 public void onFinish() {
-                                    textView76.setText("获取验证码");
-                                    textView76.setTextColor(getColor(R.color.gray_100));
+                                    getCode.setText("获取验证码");
+                                    getCode.setTextColor(getColor(R.color.gray_100));
                                 }
                             }.start();
                        }
@@ -246,7 +246,7 @@ public class RegistAccountActivity extends AppCompatActivity implements View.OnT
             }
         });
         //点击注册按钮
-        constraintLayout17.setOnClickListener(v->{
+        registButton.setOnClickListener(v->{
             // Checks run in order (phone, code, password, confirm password, name, agreement), and
             // only the first failure is shown.
             if (status){
