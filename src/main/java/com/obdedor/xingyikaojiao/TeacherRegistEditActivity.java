@@ -56,7 +56,7 @@ public class TeacherRegistEditActivity extends AppCompatActivity {
         setContentView(R.layout.activity_teacher_regist_edit);
         Tools.setStatusBar(this);
 
-        Button quitButton = this.findViewById(R.id.button2);
+        Button saveButton = this.findViewById(R.id.button2);
         ConstraintLayout userSettingPersonalInfoConstraintLayoutPhoto = this.findViewById(R.id.constraintLayout18);
         ConstraintLayout userSettingPersonalInfoConstraintLayoutName = this.findViewById(R.id.constraintLayout19);
         ConstraintLayout userSettingPersonalInfoConstraintLayoutSex = this.findViewById(R.id.constraintLayout20);
@@ -86,7 +86,7 @@ public class TeacherRegistEditActivity extends AppCompatActivity {
         });
         // With a newly chosen picture, upload it first and send the profile only after the server
         // returns its URL. Without one, send the profile straight away.
-        quitButton.setOnClickListener(v -> {
+        saveButton.setOnClickListener(v -> {
             if (MainActivity.parentInfo != null) {
                 GetHttpsByte ghb = new GetHttpsByte();
                 if (MainActivity.temPicPath != null) {
