@@ -39,10 +39,9 @@ public class WxFirstLoginVerficationActivity extends AppCompatActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wx_verfication_login_in);
         Tools.setStatusBar(this);
-        Intent wxIntent = getIntent();
 
-        String wxid = wxIntent.getStringExtra("wxid");
-        ImageButton imageButton = findViewById(R.id.imageButton4);
+        String wxid = getIntent().getStringExtra("wxid");
+        ImageButton back = findViewById(R.id.imageButton4);
 
         LinearLayout linear_agree = findViewById(R.id.linear_agree);
         ImageView img_agree = findViewById(R.id.img_agree);
@@ -50,10 +49,10 @@ public class WxFirstLoginVerficationActivity extends AppCompatActivity implement
         TextView txt_yinsi = findViewById(R.id.txt_yinsi);
         ConstraintLayout phoneLogin = findViewById(R.id.constraintLayout32);
         phone = findViewById(R.id.phone);
-        EditText passward = findViewById(R.id.editTextTextPersonName5);
-        TextView verfication = findViewById(R.id.textView77);
-        ConstraintLayout rl = findViewById(R.id.constraintLayout17);//登录
-        GetHttpsByte get = new GetHttpsByte();
+        EditText code = findViewById(R.id.editTextTextPersonName5);
+        TextView getCode = findViewById(R.id.textView77);
+        ConstraintLayout login = findViewById(R.id.constraintLayout17);//登录
+        GetHttpsByte getHttpsByte = new GetHttpsByte();
 
         // The no-argument Handler binds to the main looper, because it is created in onCreate. The
         // network calls below post their results to it.
@@ -93,8 +92,8 @@ public class WxFirstLoginVerficationActivity extends AppCompatActivity implement
                 // installs a no-op and clears status, so the code button does nothing until a full
                 // number is typed.
                 if (11 != s.length()) {
-                    verfication.setTextColor(getColor(R.color.gray3));
-                    verfication.setOnClickListener(view -> {
+                    getCode.setTextColor(getColor(R.color.gray3));
+                    getCode.setOnClickListener(view -> {
 
                     });
                     status = false;
@@ -102,14 +101,14 @@ public class WxFirstLoginVerficationActivity extends AppCompatActivity implement
                     // The button text doubles as its state: "获取验证码" means idle. During the
                     // countdown, retyping the number neither restores the colour nor sends another
                     // code.
-                    if ("获取验证码".equals(verfication.getText().toString())) {
-                        verfication.setTextColor(getColor(R.color.gray_100));
+                    if ("获取验证码".equals(getCode.getText().toString())) {
+                        getCode.setTextColor(getColor(R.color.gray_100));
                     }
                     status = true;
-                    verfication.setOnClickListener(view -> {
-                        if ("获取验证码".equals(verfication.getText().toString())) {
-                            get.sendVerficationCode(false, s.toString(), mHandler, WxFirstLoginVerficationActivity.this);
-                            verfication.setTextColor(getColor(R.color.gray3));
+                    getCode.setOnClickListener(view -> {
+                        if ("获取验证码".equals(getCode.getText().toString())) {
+                            getHttpsByte.sendVerficationCode(false, s.toString(), mHandler, WxFirstLoginVerficationActivity.this);
+                            getCode.setTextColor(getColor(R.color.gray3));
 
                             // num is the number of seconds shown. The first tick fires at once, so
                             // the text reads 60, 59, and so on. Ticks can be skipped when late, so
@@ -119,15 +118,15 @@ public class WxFirstLoginVerficationActivity extends AppCompatActivity implement
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     Log.d("TAG", "onTick: " + num);
-                                    verfication.setText(num + "s后重发");
+                                    getCode.setText(num + "s后重发");
                                     num--;
 
                                 }
 
                                 @Override
                                 public void onFinish() {
-                                    verfication.setText("获取验证码");
-                                    verfication.setTextColor(getColor(R.color.gray_100));
+                                    getCode.setText("获取验证码");
+                                    getCode.setTextColor(getColor(R.color.gray_100));
                                 }
                             };
                             timer.start();
@@ -149,16 +148,16 @@ public class WxFirstLoginVerficationActivity extends AppCompatActivity implement
             startActivity(intent);
         });
 
-        rl.setOnClickListener(view -> {
+        login.setOnClickListener(view -> {
             // Checks run in this order: a valid phone number, then at least 6 code characters,
             // then agreement. Longer codes pass the length check.
             if (status) {
-                if (6 > passward.getText().toString().length()) {
+                if (6 > code.getText().toString().length()) {
                     ToastUtils.showShort(this, "请输入6位验证码");
                 } else {
                     if (agree) {
                         ToastUtils.showShort(view.getContext(), "登录中,请稍后");
-                        get.WxFirstLoginVerfication(phone.getText().toString(), passward.getText().toString(), wxid, mHandler, this);
+                        getHttpsByte.WxFirstLoginVerfication(phone.getText().toString(), code.getText().toString(), wxid, mHandler, this);
                     } else {
                         ToastUtils.showShort(view.getContext(), "请阅读用户协议与隐私政策");
                     }
@@ -169,7 +168,7 @@ public class WxFirstLoginVerficationActivity extends AppCompatActivity implement
             }
         });
 
-        imageButton.setOnClickListener(view -> {
+        back.setOnClickListener(view -> {
             finish();
         });
 
