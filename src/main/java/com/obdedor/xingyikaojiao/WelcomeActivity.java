@@ -26,8 +26,7 @@ public class WelcomeActivity extends AppCompatActivity {
         String cookie = pres.getString("my_id", null);
         if (cookie == null) {
             if (register.getString("agree",null)==null){
-                DialogForceAgree dialogForceAgree = new DialogForceAgree();
-                dialogForceAgree.dialogErrorFunc(this,new DialogHandler());
+                new DialogForceAgree().showDialog(this,new DialogHandler());
 
             }else {
                 Intent intent = new Intent(this, LoginRegistActivity.class);

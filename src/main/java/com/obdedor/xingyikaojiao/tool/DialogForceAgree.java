@@ -3,6 +3,7 @@ package com.obdedor.xingyikaojiao.tool;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -24,7 +25,7 @@ public class DialogForceAgree {
     private WebView webView;
 
 
-    public void dialogErrorFunc(final Activity context, Handler handler) {
+    public void showDialog(final Activity context, Handler handler) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         //填充自定义布局
         View view = LayoutInflater.from(context).inflate(R.layout.activity_force_agreement, null);
@@ -37,17 +38,17 @@ public class DialogForceAgree {
         txtYinsi = view.findViewById(R.id.txtYin);
 
         //创建对话框
-        final AlertDialog dialogError = builder.create();
-        dialogError.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-        dialogError.show();
-        dialogError.setCanceledOnTouchOutside(false);
-        dialogError.setCancelable(false);
+        final AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
 
         btnDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                dialogError.dismiss();
+                dialog.dismiss();
                 Message msg = handler.obtainMessage();
                 msg.obj = "disagree";
                 handler.sendMessage(msg);
@@ -60,7 +61,7 @@ public class DialogForceAgree {
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogError.dismiss();
+                dialog.dismiss();
                 Message msg = handler.obtainMessage();
                 msg.obj = "agree";
                 handler.sendMessage(msg);
