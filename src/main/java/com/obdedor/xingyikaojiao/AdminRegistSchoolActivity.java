@@ -53,7 +53,7 @@ public class AdminRegistSchoolActivity extends AppCompatActivity {
         TextView txt_yinsi = findViewById(R.id.txt_yinsi);
 
         ConstraintLayout cons_submit = findViewById(R.id.constraintLayout32);
-        EditText et_servicename = findViewById(R.id.phone);
+        EditText et_schoolname = findViewById(R.id.phone);
         EditText et_connectname = findViewById(R.id.editTextTextPersonName5);
         TextView upload_lic = findViewById(R.id.textView77);
         ImageView img_lic = findViewById(R.id.imageView86);
@@ -100,7 +100,7 @@ public class AdminRegistSchoolActivity extends AppCompatActivity {
         upload_complete.setOnClickListener((v) -> {
             // Checks run in order: name, then licence photo and its uploaded URL, then agreement;
             // only the first failure shows.
-            if (et_servicename.getText().toString().length() == 0) {
+            if (et_schoolname.getText().toString().length() == 0) {
                 ToastUtils.showShort(v.getContext(), "请输入学校名称");
 
             }
@@ -112,7 +112,7 @@ public class AdminRegistSchoolActivity extends AppCompatActivity {
               if (agree) {
 
                   getHttpsByte.AdminRegistSchool(getIntent().getStringExtra("schoolId"),
-                          et_servicename.getText().toString(),imgUrl,
+                          et_schoolname.getText().toString(),imgUrl,
                           handler,this);
 
               }
