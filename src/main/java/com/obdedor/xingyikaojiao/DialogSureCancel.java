@@ -41,7 +41,7 @@ public class DialogSureCancel extends Activity {
 
         TextView titleInfo = findViewById(R.id.txt_title_info);
         TextView sureOrCancel = findViewById(R.id.textView100);
-        TextView sureTemp = findViewById(R.id.textView99);
+        TextView sureText = findViewById(R.id.textView99);
         ConstraintLayout cancel = findViewById(R.id.constraintLayout33);
         ConstraintLayout sure = findViewById(R.id.constraintLayout34);
         titleInfo.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class DialogSureCancel extends Activity {
                 // button.
                 titleInfo.setText("检测到新版本（"+getIntent().getStringExtra("version")+"），是否更新？");
                 titleInfo.setVisibility(View.VISIBLE);
-                sureTemp.setText("更新");
+                sureText.setText("更新");
                 break;
             default:
                 break;

@@ -49,7 +49,7 @@ public class LoginForgetPasswordActivity extends AppCompatActivity implements Vi
         ConstraintLayout submitcon = findViewById(R.id.constraintLayout17);
         ImageView seepass = findViewById(R.id.imageView41);
         ImageView seerepass = findViewById(R.id.imageView42);
-        ImageButton imageButton = findViewById(R.id.imageButton4);
+        ImageButton back = findViewById(R.id.imageButton4);
         LinearLayout linear_agree = findViewById(R.id.linear_agree);//点击同意
         ImageView img_agree = findViewById(R.id.img_agree);//是否同意
         TextView txt_xieyi = findViewById(R.id.txt_xieyi);//用户协议
@@ -68,7 +68,7 @@ public class LoginForgetPasswordActivity extends AppCompatActivity implements Vi
             }
             status = true;
         }
-        imageButton.setOnClickListener(v -> {
+        back.setOnClickListener(v -> {
             finish();
         });
         GetHttpsByte ghb = new GetHttpsByte();

@@ -21,14 +21,14 @@ public class UserPrivacyActivity extends AppCompatActivity {
 
         Tools.setStatusBar(this);
         WebView webView=findViewById(R.id.webview2);
-        ImageButton imageButton=findViewById(R.id.ib_title_back);
+        ImageButton ib_title_back=findViewById(R.id.ib_title_back);
 
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl("https://www.app-portal.example/index/logine/agreement2.html?sysName=%E6%98%9F%E8%89%BA%E8%80%83%E6%95%99%E5%B8%88%E7%89%88");
 
-        imageButton.setOnClickListener(v->{
+        ib_title_back.setOnClickListener(v->{
             finish();
         });
     }
