@@ -185,7 +185,7 @@ public class GetHttpsByte {
 
     BaseDataEntity bindNewPhoneBaseDataEntity;
 
-    BaseDataString addStudent;
+    BaseDataString studentReply;
 
     BaseDataString addChangeStudentBaseDataEntity;
 
@@ -201,8 +201,8 @@ public class GetHttpsByte {
     String code;
     String msg;
     String result;
-    String string1;
-    String tel1;
+    String registData;
+    String registTel;
     String id;
     String schoolId;
     BaseDataString choosePayMethod;
@@ -910,7 +910,7 @@ public class GetHttpsByte {
                     result = jsonObject.getString("msg");
                     // data is read as a string and parsed again below, so it must be a JSON
                     // object.
-                    string1 = jsonObject.getString("data");
+                    registData = jsonObject.getString("data");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -921,10 +921,10 @@ public class GetHttpsByte {
                     public void run() {
                         if ("注册成功".equals(result)) {
                             try {
-                                JSONObject jsonObject = new JSONObject(string1);
+                                JSONObject jsonObject = new JSONObject(registData);
 
                                 id = jsonObject.getString("id");
-                                tel1 = jsonObject.getString("tel");
+                                registTel = jsonObject.getString("tel");
 
                                 MainActivity.accountId = id;
                             } catch (JSONException e) {
@@ -954,7 +954,7 @@ public class GetHttpsByte {
                             intent1.putExtra("flag", "register");
                             intent1.putExtra("name", teacher_name);
                             intent1.putExtra("id", id);
-                            intent1.putExtra("tel", tel1);
+                            intent1.putExtra("tel", registTel);
                             UserSettingPersonalInfoActivity.flag = "2";
                             Toast.makeText(activity, "请填写个人信息", Toast.LENGTH_LONG).show();
 
@@ -962,7 +962,7 @@ public class GetHttpsByte {
                             activity.finish();
                         } else if ("注册成功,请进一步完善信息".equals(result)) {
                             try {
-                                JSONObject jsonObject = new JSONObject(string1);
+                                JSONObject jsonObject = new JSONObject(registData);
 
                                 String schoolId = jsonObject.getString("school_id");
 
@@ -1871,10 +1871,10 @@ public class GetHttpsByte {
 
                 AdminUserPartActivity.uncheckedTeachersPic = new ArrayList<>();
 
-                for (AdminUncheckedTeacherData adminAccountData : AdminUserPartActivity.uncheckedTeachers.getData()) {
-                    if (adminAccountData.getNick_img() != null) {
+                for (AdminUncheckedTeacherData adminUncheckedTeacherData : AdminUserPartActivity.uncheckedTeachers.getData()) {
+                    if (adminUncheckedTeacherData.getNick_img() != null) {
                         OkHttpClient okHttpClient1 = new OkHttpClient();
-                        response = okHttpClient1.newCall(new Request.Builder().url(adminAccountData.getNick_img()).build()).execute();
+                        response = okHttpClient1.newCall(new Request.Builder().url(adminUncheckedTeacherData.getNick_img()).build()).execute();
                         byte[] bytes = response.body().bytes();
                         if (2000 > bytes.length) {
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -1923,12 +1923,12 @@ public class GetHttpsByte {
     }
 
     //将老师申请审核不通过
-    public void rejectAdminTeacherRequest(String admin_id, String user_id, Handler handler, Activity activity) {
+    public void rejectAdminTeacherRequest(String teacherId, String schoolId, Handler handler, Activity activity) {
         // Rejects a pending teacher. msg is always shown. On "操作成功" the unchecked list is flagged
         // for refresh and the screen closes.
         RequestBody formBody = new FormBody.Builder()
-                .add("teacher_id", admin_id)
-                .add("school_id", user_id)
+                .add("teacher_id", teacherId)
+                .add("school_id", schoolId)
                 .build();
         Request request = new Request.Builder()
                 .url(prefix + "/api/teacherc/admin_teacherbohui")
@@ -1988,13 +1988,13 @@ public class GetHttpsByte {
                 AdminUserPartActivity.adminRewardRecord = new AdminRewardRecordTotal();
                 // The month key is the text this pattern produces. Records whose keys are equal
                 // belong to the same month group.
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy年-MM月");
+                SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy年-MM月");
                 for (int a = 0; a < adminRewardRecord.getData().size(); a++) {
                     // shop_time is in seconds and is multiplied by 1000 to get the milliseconds
                     // SimpleDateFormat.format expects. For example, "1700000000" becomes
                     // 1700000000000L. Long.parseLong throws NumberFormatException if shop_time is
                     // not all digits.
-                    String date = simpleDateFormat2.format(Long.parseLong(adminRewardRecord.getData().get(a).getShop_time()) * 1000);
+                    String date = monthFormat.format(Long.parseLong(adminRewardRecord.getData().get(a).getShop_time()) * 1000);
                     Log.d("Constraints", "date: " + date);
 
                     //非空检查
@@ -2006,25 +2006,25 @@ public class GetHttpsByte {
                         // money.
                         AdminRewardRecordSortedData dayOfRecord = new AdminRewardRecordSortedData();
 
-                        List<AdminRewardRecordSortedData> dayOfMonth = new ArrayList<>();
+                        List<AdminRewardRecordSortedData> monthRecords = new ArrayList<>();
 
-                        AdminRewardRecordSorted eve = new AdminRewardRecordSorted();
+                        AdminRewardRecordSorted monthGroup = new AdminRewardRecordSorted();
 
-                        List<AdminRewardRecordSorted> every = new ArrayList<>();
+                        List<AdminRewardRecordSorted> monthGroups = new ArrayList<>();
 
                         dayOfRecord.setMoney(adminRewardRecord.getData().get(a).getMoney());
 
                         dayOfRecord.setTime(adminRewardRecord.getData().get(a).getShop_time());
                         dayOfRecord.setTitle(adminRewardRecord.getData().get(a).getTitle());
 
-                        eve.setTime(date);
-                        eve.setMoney(adminRewardRecord.getData().get(a).getMoney());
+                        monthGroup.setTime(date);
+                        monthGroup.setMoney(adminRewardRecord.getData().get(a).getMoney());
 
-                        dayOfMonth.add(dayOfRecord);
-                        eve.setData(dayOfMonth);
-                        every.add(eve);
+                        monthRecords.add(dayOfRecord);
+                        monthGroup.setData(monthRecords);
+                        monthGroups.add(monthGroup);
 
-                        AdminUserPartActivity.adminRewardRecord.setAdminRewardRecordSorted(every);
+                        AdminUserPartActivity.adminRewardRecord.setAdminRewardRecordSorted(monthGroups);
                     } else if (AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().size() != 0) {
                         Log.d("Constraints", "onResponse: " + AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().size());
 
@@ -2038,7 +2038,7 @@ public class GetHttpsByte {
                             // Month totals are summed with BigDecimal from the money strings, so
                             // money must be a plain decimal string. For example, "12.50" plus
                             // "7.5" gives "20.00", and the larger scale is kept.
-                            BigDecimal b1 = new BigDecimal(totalCashOfMonth);
+                            BigDecimal monthTotal = new BigDecimal(totalCashOfMonth);
 
                             AdminRewardRecordSortedData dayOfRecord = new AdminRewardRecordSortedData();
                             //判断月份是否重复
@@ -2056,26 +2056,26 @@ public class GetHttpsByte {
                             } else {
                                 AdminRewardRecordSortedData dayOfRecord1 = new AdminRewardRecordSortedData();
 
-                                List<AdminRewardRecordSortedData> dayOfMonth = new ArrayList<>();
+                                List<AdminRewardRecordSortedData> monthRecords = new ArrayList<>();
 
-                                AdminRewardRecordSorted eve = new AdminRewardRecordSorted();
+                                AdminRewardRecordSorted monthGroup = new AdminRewardRecordSorted();
 
                                 dayOfRecord1.setMoney(adminRewardRecord.getData().get(a).getMoney());
 
                                 dayOfRecord1.setTime(adminRewardRecord.getData().get(a).getShop_time());
                                 dayOfRecord1.setTitle(adminRewardRecord.getData().get(a).getTitle());
 
-                                eve.setTime(date);
-                                eve.setMoney(adminRewardRecord.getData().get(a).getMoney());
+                                monthGroup.setTime(date);
+                                monthGroup.setMoney(adminRewardRecord.getData().get(a).getMoney());
 
-                                if (eve.getData() == null) {
-                                    dayOfMonth.add(dayOfRecord1);
-                                    eve.setData(dayOfMonth);
+                                if (monthGroup.getData() == null) {
+                                    monthRecords.add(dayOfRecord1);
+                                    monthGroup.setData(monthRecords);
                                 } else {
-                                    eve.getData().add(dayOfRecord1);
+                                    monthGroup.getData().add(dayOfRecord1);
                                 }
 
-                                AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().add(eve);
+                                AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().add(monthGroup);
                             }
 
                             int dateContentSize = AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(b).getData().size();
@@ -2084,7 +2084,7 @@ public class GetHttpsByte {
                                 String shopTime = adminRewardRecord.getData().get(a).getShop_time();
                                 if (time != shopTime) {
                                     if (AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(b).getTime().equals(date)) {
-                                        String newCash = b1.add(new BigDecimal(adminRewardRecord.getData().get(a).getMoney())).toString();
+                                        String newCash = monthTotal.add(new BigDecimal(adminRewardRecord.getData().get(a).getMoney())).toString();
 
                                         Log.d("Constraints", "Main cashrecord: " + newCash);
                                         AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(b).setMoney(newCash);
@@ -2983,22 +2983,22 @@ public class GetHttpsByte {
             public void onResponse(Call call, Response response) throws IOException {
                 // 下面获取应答消息，并将应答的消息传递给主线程UI使用
 
-                addStudent = gson.fromJson(response.body().string(), BaseDataString.class);
+                studentReply = gson.fromJson(response.body().string(), BaseDataString.class);
                 Log.d("Constraints", "getItemCount: " + MainActivity.itemCount.toString());
 
                 //获取主线程的handler
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if ("添加成功".equals(addStudent.getMsg())) {
-                            Toast.makeText(activity, addStudent.getMsg(), Toast.LENGTH_SHORT).show();
+                        if ("添加成功".equals(studentReply.getMsg())) {
+                            Toast.makeText(activity, studentReply.getMsg(), Toast.LENGTH_SHORT).show();
 
                             Intent intent = new Intent(activity, MainActivity.class);
                             MainActivity.needRefresh = true;
                             activity.startActivity(intent);
                             activity.finish();
                         } else {
-                            Toast.makeText(activity, addStudent.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, studentReply.getMsg(), Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -3032,22 +3032,22 @@ public class GetHttpsByte {
                 // 下面获取应答消息，并将应答的消息传递给主线程UI使用
                 String string = response.body().string();
                 Log.d("Constraints", "onResponse: " + string);
-                addStudent = gson.fromJson(string, BaseDataString.class);
+                studentReply = gson.fromJson(string, BaseDataString.class);
                 Log.d("Constraints", "getItemCount: " + MainActivity.itemCount.toString());
 
                 //获取主线程的handler
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if ("解绑成功".equals(addStudent.getMsg())) {
-                            Toast.makeText(activity, addStudent.getMsg(), Toast.LENGTH_LONG).show();
+                        if ("解绑成功".equals(studentReply.getMsg())) {
+                            Toast.makeText(activity, studentReply.getMsg(), Toast.LENGTH_LONG).show();
 
                             Intent intent = new Intent(activity, MainActivity.class);
                             MainActivity.needRefresh = true;
                             activity.startActivity(intent);
                             activity.finish();
                         } else {
-                            Toast.makeText(activity, addStudent.getMsg(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, studentReply.getMsg(), Toast.LENGTH_LONG).show();
 
                         }
 
@@ -4759,13 +4759,13 @@ public class GetHttpsByte {
         // If the package cannot be found, version stays "" and is compared as that.
         String version = "";
         try {
-            PackageManager managerclock = activity.getPackageManager();
-            PackageInfo info = managerclock.getPackageInfo(activity.getPackageName(), 0);
+            PackageManager packageManager = activity.getPackageManager();
+            PackageInfo info = packageManager.getPackageInfo(activity.getPackageName(), 0);
             version = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String finalVersion = version;
+        String appVersion = version;
 
         Request request = new Request.Builder()
                 .url(prefix + "/api/loginc/android_t_banben")
@@ -4781,42 +4781,42 @@ public class GetHttpsByte {
             public void onResponse(Call call, Response response) throws IOException {
                 VersionInfo versionInfo = gson.fromJson(response.body().string(), VersionInfo.class);
                 if (versionInfo != null && !TextUtils.isEmpty(versionInfo.getData().toString())) {
-                    String finalVersion1 = null;
+                    String serverVersion = null;
                     boolean isXianxia = false;
                     // The phone text picks which channel's version field to read, ignoring case.
                     // Unmatched values fall back to xianxia and set isXianxia.
                     if (phone.equalsIgnoreCase("huawei") || phone.equalsIgnoreCase("HONOR")) {
-                        finalVersion1 = versionInfo.getData().getHuawei();
+                        serverVersion = versionInfo.getData().getHuawei();
                     } else if (phone.equalsIgnoreCase("xiaomi")) {
-                        finalVersion1 = versionInfo.getData().getXiaomi();
+                        serverVersion = versionInfo.getData().getXiaomi();
                     } else if (phone.equalsIgnoreCase("oppo") || phone.equalsIgnoreCase("OnePlus")) {
-                        finalVersion1 = versionInfo.getData().getOppo();
+                        serverVersion = versionInfo.getData().getOppo();
                     } else if (phone.equalsIgnoreCase("vivo")) {
-                        finalVersion1 = versionInfo.getData().getVivo();
+                        serverVersion = versionInfo.getData().getVivo();
                     } else if (phone.equalsIgnoreCase("Meizu")) {
-                        finalVersion1 = versionInfo.getData().getMeizu();
+                        serverVersion = versionInfo.getData().getMeizu();
                     } else {
-                        finalVersion1 = versionInfo.getData().getXianxia();
-                        Log.e("Constraints", finalVersion1 + "***///");
+                        serverVersion = versionInfo.getData().getXianxia();
+                        Log.e("Constraints", serverVersion + "***///");
                         isXianxia = true;
                     }
 
                     // A server version of "1.0.0", or none, counts as no version, and nothing is shown.
-                    if (!"1.0.0".equals(finalVersion1) && !TextUtils.isEmpty(finalVersion1)) {
+                    if (!"1.0.0".equals(serverVersion) && !TextUtils.isEmpty(serverVersion)) {
                         if (flag == 0) {
                             // versionCompare results other than 0 and 1 change nothing on screen.
-                            if (Tools.versionCompare(finalVersion1, finalVersion) == 0) {
+                            if (Tools.versionCompare(serverVersion, appVersion) == 0) {
                                 TextView textView = activity.findViewById(R.id.textView183);
-                                String text = "已是最新版本V" + finalVersion1;
+                                String text = "已是最新版本V" + serverVersion;
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         textView.setText(text);
                                     }
                                 });
-                            } else if (Tools.versionCompare(finalVersion1, finalVersion) == 1) {
+                            } else if (Tools.versionCompare(serverVersion, appVersion) == 1) {
                                 TextView textView = activity.findViewById(R.id.textView183);
-                                String text = "可更新至版本V" + finalVersion1;
+                                String text = "可更新至版本V" + serverVersion;
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -4825,10 +4825,10 @@ public class GetHttpsByte {
                                 });
                             }
                         } else {
-                            if (Tools.versionCompare(finalVersion1, finalVersion) == 1) {
+                            if (Tools.versionCompare(serverVersion, appVersion) == 1) {
                                 Intent intent = new Intent(activity, DialogSureCancel.class);
                                 intent.putExtra("from", "9");
-                                intent.putExtra("version", finalVersion1);
+                                intent.putExtra("version", serverVersion);
                                 intent.putExtra("xianxia", isXianxia);
                                 activity.startActivity(intent);
                             }
