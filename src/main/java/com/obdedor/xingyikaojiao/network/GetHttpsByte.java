@@ -107,7 +107,6 @@ import com.obdedor.xingyikaojiao.entity.OrderListData;
 import com.obdedor.xingyikaojiao.entity.OrderPayPost;
 import com.obdedor.xingyikaojiao.entity.ParentInfo;
 import com.obdedor.xingyikaojiao.entity.PayResult;
-import com.obdedor.xingyikaojiao.entity.SchoolList;
 import com.obdedor.xingyikaojiao.entity.StudentGetFull;
 import com.obdedor.xingyikaojiao.entity.TestReport;
 import com.obdedor.xingyikaojiao.entity.TestReportData;
@@ -187,12 +186,8 @@ public class GetHttpsByte {
 
     BaseDataString studentReply;
 
-    BaseDataString addChangeStudentBaseDataEntity;
-
     BaseDataString choosePayMethodStepOne;
     BaseDataString choosePayMethodStepTwo;
-
-    SchoolList schoolList;
 
     /**
      * These fields are shared by many callbacks. A callback writes them on OkHttp's thread and the
@@ -204,7 +199,6 @@ public class GetHttpsByte {
     String registData;
     String registTel;
     String id;
-    String schoolId;
     BaseDataString choosePayMethod;
 
     /**
@@ -212,8 +206,6 @@ public class GetHttpsByte {
      * multipart.
      */
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-
-    AccountLogin jiazhangInInfo;
 
     /**
      * One client serves most calls. Downloads made inside callbacks, and uploadImg, create their
@@ -655,8 +647,6 @@ public class GetHttpsByte {
                 .url(prefix + "/api/loginc/schoollist")
                 .post(formBody)
                 .build();
-
-        new OkHttpClient();
 
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -1185,7 +1175,6 @@ public class GetHttpsByte {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            baseDataString.getMsg();
                             ExamStartContentActivity.options = baseDataString.getData() + "|" + baseDataString.getMsg();
                             Log.d("Constraints", "run: " + baseDataString.toString());
                             ExamStartContentActivity.fenshu = baseDataString.getData();
@@ -3319,7 +3308,6 @@ public class GetHttpsByte {
                 // 下面获取应答消息，并将应答的消息传递给主线程UI使用
                 TestReport testReport1 = gson.fromJson(response.body().string(), TestReport.class);
                 Log.e("Constraints", "onTestReport: " + testReport1.toString());
-                new OkHttpClient();
 
                 if (testReport1 != null && testReport1.getData() != null) {
                     //获取主线程的handler
@@ -4120,7 +4108,6 @@ public class GetHttpsByte {
                                     response = okHttpClient.newCall(new Request.Builder().url(MainActivity.accountLogin.getData().getNick_img()).build()).execute();
                                     MainActivity.titlePic = response.body().bytes();
 
-                                    String.valueOf(System.currentTimeMillis());
                                     File titlePicFile = new File(activity.getCacheDir() + "/" + MainActivity.titlePicPath);
                                     Log.d("Constraints", "Saved titlePicPath: " + titlePicFile.getAbsolutePath());
 
@@ -4693,7 +4680,7 @@ public class GetHttpsByte {
                 // and every use of finalRefreshLayout below is guarded by page > 1 or sits in the
                 // page != 1 branch.
                 if (page > 1) {
-                    refreshLayout = (RefreshLayout) activity.findViewById(R.id.refreshLayout);
+                    refreshLayout = activity.findViewById(R.id.refreshLayout);
                 }
                 if (flag == 0) {
                     ZhuanLists zhuanLists1 = gson.fromJson(response.body().string(), ZhuanLists.class);
