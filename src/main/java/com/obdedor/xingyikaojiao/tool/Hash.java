@@ -9,8 +9,7 @@ public class Hash {
     public static String md5(String text) throws NoSuchAlgorithmException {
         MessageDigest md = MessageDigest.getInstance("MD5");
         byte[] md5 = md.digest(text.getBytes());
-        String str = printHexBinary(md5);
-        return str;
+        return printHexBinary(md5);
 
     }
 

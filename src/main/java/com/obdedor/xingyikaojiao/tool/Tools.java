@@ -275,8 +275,7 @@ public class Tools {
 
         // Width and height are divided by the same factor, taken from height only, so the aspect
         // ratio holds. div rounds to 2 places and the int cast then truncates.
-        Bitmap newBitmap = Bitmap.createScaledBitmap(bm, (int) div(wight, large), (int) div(height, large), true);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(bm, (int) div(wight, large), (int) div(height, large), true);
     }
 
     public static double div(double v1, double v2) {
@@ -337,7 +336,7 @@ public class Tools {
         // On API 22 and below, permissions are granted at install, so only a toast is shown.
         // Otherwise the result arrives in the activity under request code 101, and nothing here
         // retries.
-        int permission = ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission == PackageManager.PERMISSION_GRANTED) {
             webViewToPdf(activity, mWebView, filePath, flag);//执行截屏与生成pdf
         } else {
@@ -374,13 +373,13 @@ public class Tools {
             PrintAttributes.Builder builder = new PrintAttributes.Builder();
             builder.setMediaSize(mediaSize);
             builder.setResolution(new PrintAttributes.Resolution("id", "print", 500, 500));
-            builder.setColorMode(2);             //2为彩色
+            builder.setColorMode(PrintAttributes.COLOR_MODE_COLOR);
             builder.setMinMargins(PrintAttributes.Margins.NO_MARGINS);           //无边距
             PrintAttributes printAttributes = builder.build();
             // Integer math, multiplied before dividing so truncation happens once. For example, a
             // content height of 4000 gives 4000 * 500 / 11690 = 171 with A4's height in mils.
             // PageRange ends are inclusive, so pages 0 to 171 are requested.
-            int endPage = (int) mWebView.getContentHeight() * 500 / mediaSize.getHeightMils();
+            int endPage = mWebView.getContentHeight() * 500 / mediaSize.getHeightMils();
             ranges = new PageRange[]{new PageRange(0, endPage)};
             printAdapter = mWebView.createPrintDocumentAdapter();
             // The adapter expects onStart before onLayout, and onWrite only after layout finishes.
@@ -445,11 +444,11 @@ public class Tools {
 
     public static PrintDocumentAdapter.LayoutResultCallback getLayoutResultCallback(InvocationHandler
                                                                                             handler) throws IOException {
-        return (PrintDocumentAdapter.LayoutResultCallback) ProxyBuilder.forClass(PrintDocumentAdapter.LayoutResultCallback.class).handler(handler).build();
+        return ProxyBuilder.forClass(PrintDocumentAdapter.LayoutResultCallback.class).handler(handler).build();
     }
 
     public static PrintDocumentAdapter.WriteResultCallback getWriteResultCallback(InvocationHandler handler) throws IOException {
-        return (PrintDocumentAdapter.WriteResultCallback) ProxyBuilder.forClass(PrintDocumentAdapter.WriteResultCallback.class)
+        return ProxyBuilder.forClass(PrintDocumentAdapter.WriteResultCallback.class)
                 .handler(handler).build();
     }
 
@@ -477,7 +476,7 @@ public class Tools {
 
     //*************************************************************************   Android 7调用相机打开activity   start
 
-    public static void takePhotoBiggerThan7(Activity activity, File tempFile, int FLANG) {
+    public static void takePhotoBiggerThan7(Activity activity, File tempFile, int requestCode) {
         Uri mPhotoUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mPhotoUri = FileProvider.getUriForFile(activity, "com.obdedor.xingyikaojiao.fileprovider", tempFile);
@@ -491,9 +490,9 @@ public class Tools {
         if (mPhotoUri != null) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoUri);
         }
-        // When no camera app resolves, nothing starts and no result ever comes back under FLANG.
+        // When no camera app resolves, nothing starts and no result ever comes back under requestCode.
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivityForResult(intent, FLANG);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 //*************************************************************************   Android 7调用相机打开activity   end
@@ -708,8 +707,7 @@ public class Tools {
         Random random = new Random();
         // A whole number in [0, msecond), returned as float. An msecond of 0 or less throws
         // IllegalArgumentException.
-        float number = random.nextInt(msecond);
-        return number;
+        return random.nextInt(msecond);
     }
 //*************************************************************************   获取范围随机数  end
 }
