@@ -18,7 +18,7 @@ final class AdminApi {
     static final String PAY_KEY = "YOUR_PAY_KEY";
 
     static void register(Backend b) {
-        b.onT("/api/teacherc/admin_teacherlist", q -> {
+        b.onWithToken("/api/teacherc/admin_teacherlist", q -> {
             JsonObject a = admin(b, q.get("teacher_id"));
             if (a == null) return fail("您不是学校管理员");
             JsonArray r = new JsonArray();
@@ -30,7 +30,7 @@ final class AdminApi {
             }
             return ok("", r);
         });
-        b.onT("/api/teacherc/admin_teacher", q -> {
+        b.onWithToken("/api/teacherc/admin_teacher", q -> {
             JsonObject a = admin(b, q.get("teacher_id"));
             if (a == null) return fail("您不是学校管理员");
             JsonArray r = new JsonArray();
@@ -104,7 +104,7 @@ final class AdminApi {
             b.store.remove("certificates", c);
             return ok("删除成功", null);
         });
-        b.onT("/api/teacherc/admin_order", q -> {
+        b.onWithToken("/api/teacherc/admin_order", q -> {
             JsonObject a = admin(b, q.get("teacher_id"));
             if (a == null) return fail("您不是学校管理员");
             JsonArray r = new JsonArray();
@@ -134,7 +134,7 @@ final class AdminApi {
             c.addProperty("shop_time", Backend.now("yyyy-MM-dd HH:mm"));
             return ok("兑换成功", null);
         });
-        b.onT("/api/studentc/getPayOrder", q -> {
+        b.onWithToken("/api/studentc/getPayOrder", q -> {
             JsonObject o = b.store.find("orders", "order_num", q.get("orderNum")), a = admin(b, q.get("principalId"));
             if (o == null) return fail("订单不存在");
             if (!"0".equals(s(o, "status"))) return fail("该订单已支付");

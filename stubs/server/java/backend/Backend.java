@@ -46,10 +46,10 @@ public class Backend {
         Object handle(Req q) throws Exception;
     }
 
-    /** One request: form, query, multipart text parts and top-level JSON members all land in f. */
+    /** One request: form, query, multipart text parts and top-level JSON members all land in fields. */
     public static class Req {
         public final String method, path;
-        public final Map<String, String> f = new LinkedHashMap<>();
+        public final Map<String, String> fields = new LinkedHashMap<>();
         public JsonObject json;
         public byte[] file;
         public String fileName;
@@ -60,12 +60,12 @@ public class Backend {
         }
 
         public String get(String k) {
-            return f.get(k);
+            return fields.get(k);
         }
 
         /** Present and not empty. */
         public boolean has(String k) {
-            String v = f.get(k);
+            String v = fields.get(k);
             return v != null && !v.isEmpty();
         }
     }
@@ -100,7 +100,7 @@ public class Backend {
     }
 
     /** A route whose request carries token/tokenday, checked before h runs. */
-    public void onT(String path, Handler h) {
+    public void onWithToken(String path, Handler h) {
         on(path, q -> tokenOk(q) ? h.handle(q) : fail("token验证失败"));
     }
 
@@ -201,9 +201,9 @@ public class Backend {
             else if (ct.startsWith("application/json")) {
                 q.json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : q.json.entrySet())
-                    if (!e.getValue().isJsonNull()) q.f.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                    if (!e.getValue().isJsonNull()) q.fields.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             } else form(q, new String(body, StandardCharsets.UTF_8));
-            log(q.method + " " + q.path + " " + q.f + (q.file != null ? " file " + q.fileName + " (" + q.file.length + " B)" : ""));
+            log(q.method + " " + q.path + " " + q.fields + (q.file != null ? " file " + q.fileName + " (" + q.file.length + " B)" : ""));
             Object r = null;
             if (q.path.startsWith("/img/") && q.path.endsWith(".png")) {
                 type = "image/png";
@@ -252,11 +252,11 @@ public class Backend {
         for (String p : s.split("&")) {
             int i = p.indexOf('=');
             if (i < 0) continue;
-            q.f.put(URLDecoder.decode(p.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(p.substring(i + 1), StandardCharsets.UTF_8));
+            q.fields.put(URLDecoder.decode(p.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(p.substring(i + 1), StandardCharsets.UTF_8));
         }
     }
 
-    /** multipart/form-data: the part "file" becomes q.file/q.fileName, the others go into q.f. */
+    /** multipart/form-data: the part "file" becomes q.file/q.fileName, the others go into q.fields. */
     static void multipart(Req q, byte[] body, String boundary) {
         if (boundary.startsWith("\"")) boundary = boundary.substring(1, boundary.length() - 1);
         String s = new String(body, StandardCharsets.ISO_8859_1), sep = "--" + boundary;
@@ -269,7 +269,7 @@ public class Backend {
             if (fn != null && "file".equals(name)) {
                 q.file = data;
                 q.fileName = fn;
-            } else if (name != null) q.f.put(name, new String(data, StandardCharsets.UTF_8));
+            } else if (name != null) q.fields.put(name, new String(data, StandardCharsets.UTF_8));
             i = next + 2;
         }
     }

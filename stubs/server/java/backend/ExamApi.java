@@ -17,7 +17,7 @@ import static backend.Store.s;
 /** Exam area: catalogue, orders, teaching videos, outline, questions, answers and their scores, measurements, finishing, reports. */
 final class ExamApi {
     static void register(Backend b) {
-        b.onT("/api/teacherc/exam_list_s", q -> {
+        b.onWithToken("/api/teacherc/exam_list_s", q -> {
             JsonArray r = new JsonArray();
             for (JsonObject e : b.store.all("exams", null, null)) {
                 JsonObject o = new JsonObject();
@@ -28,7 +28,7 @@ final class ExamApi {
             }
             return ok("", r);
         });
-        b.onT("/api/teacherc/getVideoList", q -> {
+        b.onWithToken("/api/teacherc/getVideoList", q -> {
             JsonArray r = new JsonArray();
             for (JsonObject v : b.store.all("videos", "c_exam_id", q.get("examId"))) {
                 JsonObject o = new JsonObject();
@@ -49,7 +49,7 @@ final class ExamApi {
             }
             return ok("操作成功", null);
         });
-        b.onT("/api/studentc/getOrder", q -> {
+        b.onWithToken("/api/studentc/getOrder", q -> {
             JsonObject stu = b.store.find("students", "id", q.get("studentId")), e = b.store.find("exams", "id", q.get("examId"));
             JsonObject school = b.store.find("schools", "id", q.get("schoolId"));
             String payuser = q.get("payuser");
@@ -91,7 +91,7 @@ final class ExamApi {
             b.store.add("orders", o);
             return ok("2".equals(payuser) ? "下单成功,请机构管理员支付" : "下单成功,请家长支付", order(b.store, o));
         });
-        b.onT("/api/teacherc/dagang", q -> {
+        b.onWithToken("/api/teacherc/dagang", q -> {
             List<JsonObject> qs = questions(b.store, q.get("c_exam_id"));
             JsonArray names = new JsonArray(), nums = new JsonArray(), scores = new JsonArray();
             for (JsonObject c : b.store.all("chapters", "c_exam_id", q.get("c_exam_id"))) {
@@ -116,7 +116,7 @@ final class ExamApi {
             d.add("ke", new JsonArray());
             return ok("", d);
         });
-        b.onT("/api/teacherc/exam_info", q -> {
+        b.onWithToken("/api/teacherc/exam_info", q -> {
             JsonObject o = b.store.find("orders", "id", q.get("c_student_exam_id"));
             if (o == null || !s(o, "c_exam_id").equals(q.get("c_exam_id"))) return fail("订单不存在");
             JsonObject d = new JsonObject();
@@ -128,7 +128,7 @@ final class ExamApi {
             d.add("log", log);
             return ok("", d);
         });
-        b.onT("/api/teacherc/student_exam_add", q -> {
+        b.onWithToken("/api/teacherc/student_exam_add", q -> {
             JsonObject o = b.store.find("orders", "id", q.get("c_student_exam_id")), x = b.store.find("questions", "id", q.get("c_exam_ti_id"));
             if (o == null) return fail("订单不存在");
             if ("0".equals(s(o, "status"))) return fail("订单未支付");

@@ -24,7 +24,7 @@ class LoginApi {
             String st = s(s, "status");
             return ok("2".equals(st) ? "您的申请已通过" : "1".equals(st) ? "您的申请正在处理中，请耐心等待管理员审核" : "您尚未提交开通学校申请", null);
         });
-        b.onT("/api/loginc/phonecode", q -> {
+        b.onWithToken("/api/loginc/phonecode", q -> {
             String tel = q.get("tel");
             if (tel == null || !tel.matches("1\\d{10}")) return fail("请输入正确手机号");
             b.log("SMS to " + tel + ": 验证码 " + b.store.newCode(tel));
@@ -46,7 +46,7 @@ class LoginApi {
             a.addProperty("wxid", wxid);
             return ok("教师端登录成功", login(a));
         });
-        b.onT("/api/login/registration", q -> {
+        b.onWithToken("/api/login/registration", q -> {
             String tel = q.get("tel");
             if (tel == null || !tel.matches("1\\d{10}")) return fail("请输入正确手机号");
             if (b.store.find("accounts", "tel", tel) != null) return fail("该手机号已注册");
@@ -75,7 +75,7 @@ class LoginApi {
             a.addProperty("password", q.get("password"));
             return ok("密码修改成功", null);
         });
-        b.onT("/api/loginc/schoollist", q -> {
+        b.onWithToken("/api/loginc/schoollist", q -> {
             JsonArray r = new JsonArray();
             for (JsonObject s : b.store.all("schools", "status", "2")) {
                 JsonObject a = b.store.find("accounts", "id", s(s, "admin")), o = new JsonObject();

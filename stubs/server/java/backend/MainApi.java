@@ -18,12 +18,12 @@ final class MainApi {
     static final int PAGE = 5;
 
     static void register(Backend b) {
-        b.onT("/api/teacherc/student", q -> {
+        b.onWithToken("/api/teacherc/student", q -> {
             JsonArray r = new JsonArray();
             for (JsonObject l : b.store.all("links", "teacher_id", q.get("id"))) r.add(b.store.find("students", "id", s(l, "student_id")));
             return ok("", r);
         });
-        b.onT("/api/loginc/info_t", q -> {
+        b.onWithToken("/api/loginc/info_t", q -> {
             JsonObject a = b.store.find("accounts", "id", q.get("id"));
             return a == null ? fail("用户不存在") : ok("获取成功", LoginApi.loginData(a));
         });
@@ -49,7 +49,7 @@ final class MainApi {
             for (JsonObject m : b.store.all("messages", "teachers_id", q.get("teachers_id"))) if (!"1".equals(s(m, "look"))) n++;
             return ok("", String.valueOf(n));
         });
-        b.onT("/api/teacherc/examlist2", q -> {
+        b.onWithToken("/api/teacherc/examlist2", q -> {
             JsonArray r = new JsonArray();
             for (JsonElement e : UserApi.newest(orders(b.store, q.get("teacher_id")), "addtime", from(q.get("page")), PAGE)) {
                 JsonObject o = e.getAsJsonObject(), t = UserApi.report(b.store, o);
@@ -60,7 +60,7 @@ final class MainApi {
             }
             return ok("", r);
         });
-        b.onT("/api/teacherc/dingdanlist", q -> {
+        b.onWithToken("/api/teacherc/dingdanlist", q -> {
             JsonArray r = new JsonArray();
             for (JsonElement e : UserApi.newest(orders(b.store, q.get("teacher_id")), "addtime", from(q.get("page")), PAGE)) {
                 JsonObject o = e.getAsJsonObject(), d = o.deepCopy(), stu = b.store.find("students", "id", s(o, "c_student_id")),
@@ -79,7 +79,7 @@ final class MainApi {
         });
         b.on("/api/teacherc/imgvideo_i", q -> ok("", s(settings(b), "imgvideo")));
         b.on("/api/loginc/android_t_banben", q -> ok("", settings(b).get("version")));
-        b.onT("/api/studentc/zhuanlist_s", q -> {
+        b.onWithToken("/api/studentc/zhuanlist_s", q -> {
             if (!q.has("id")) return ok("", UserApi.newest(b.store.all("experts", null, null), "id", from(q.get("page")), PAGE));
             JsonObject x = b.store.find("experts", "id", q.get("id"));
             return x == null ? fail("专家不存在") : ok("", x);

@@ -17,7 +17,7 @@ final class UserApi {
     static final int PAGE = 10;
 
     static void register(Backend b) {
-        b.onT("/api/teacherc/getTeacherInfonews", q -> {
+        b.onWithToken("/api/teacherc/getTeacherInfonews", q -> {
             JsonObject a = b.store.find("accounts", "id", q.get("teacherId"));
             if (a == null) return fail("用户不存在");
             JsonObject d = new JsonObject();
@@ -34,7 +34,7 @@ final class UserApi {
             a.addProperty("tel", tel);
             return ok("账号修改成功", null);
         });
-        b.onT("/api/teacherc/teacherDel", q -> {
+        b.onWithToken("/api/teacherc/teacherDel", q -> {
             JsonObject a = b.store.find("accounts", "id", q.get("teacherId"));
             if (a == null || !s(a, "tel").equals(q.get("tel"))) return fail("用户不存在");
             b.store.remove("accounts", a);
@@ -63,17 +63,17 @@ final class UserApi {
             b.store.remove("links", l);
             return ok("解绑成功", null);
         });
-        b.onT("/api/studentc/studentinfo", q -> {
+        b.onWithToken("/api/studentc/studentinfo", q -> {
             JsonObject o = b.store.find("students", "id", q.get("studentid"));
             return o == null ? fail("学员不存在") : ok("", o);
         });
-        b.onT("/api/teacherc/examlist", q -> {
+        b.onWithToken("/api/teacherc/examlist", q -> {
             List<JsonObject> r = new ArrayList<>();
             for (JsonObject o : MainApi.orders(b.store, q.get("teacher_id")))
                 if ("2".equals(s(o, "status"))) r.add(report(b.store, o));
             return ok("", newest(r, "time", 0, r.size()));
         });
-        b.onT("/api/teacherc/message_t", q -> {
+        b.onWithToken("/api/teacherc/message_t", q -> {
             String t = q.get("teachers_id");
             if (q.has("id")) {
                 JsonObject m = b.store.find("messages", "id", q.get("id"));
@@ -87,7 +87,7 @@ final class UserApi {
                 if (read == null || read.equals("1") == "1".equals(s(m, "look"))) r.add(m);
             return ok("", newest(r, "send_time", (Integer.parseInt(q.get("page")) - 1) * PAGE, PAGE));
         });
-        b.onT("/api/teacherc/message_t_do", q -> {
+        b.onWithToken("/api/teacherc/message_t_do", q -> {
             List<JsonObject> ms = b.store.all("messages", "teachers_id", q.get("teachers_id"));
             if ("du".equals(q.get("type"))) {
                 boolean any = false;
