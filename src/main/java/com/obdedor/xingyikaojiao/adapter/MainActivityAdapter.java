@@ -278,9 +278,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                                     }
                                                     MainActivityAdapter.this.studentGets = filteredList;
                                                     MainActivityAdapter.this.studentsPic = filteredList1;
-                                                    RecyclerView nCorner2 = activity.findViewById(R.id.mainRecyclerView);
-                                                    MainActivityAdapter main = new MainActivityAdapter(handler, activity, studentGets, studentsPic);
-                                                    nCorner2.setAdapter(main);
+                                                    RecyclerView recyclerView = activity.findViewById(R.id.mainRecyclerView);
+                                                    recyclerView.setAdapter(new MainActivityAdapter(handler, activity, studentGets, studentsPic));
 
                                                 }
                                             }
@@ -404,8 +403,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                     for (int i = 0; MainActivity.studentGetList != null && i < MainActivity.studentGetList.size(); i++) MainActivity.stuPositionList.add(i);
                     RecyclerView recyclerView = activity.findViewById(R.id.mainRecyclerView);
 
-                    MainActivityAdapter main = new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic);
-                    recyclerView.setAdapter(main);
+                    recyclerView.setAdapter(new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic));
 
                 });
                 //测评
@@ -413,8 +411,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                     pageNumber = 1;
                     RecyclerView recyclerView = activity.findViewById(R.id.mainRecyclerView);
 
-                    MainActivityAdapter main = new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic);
-                    recyclerView.setAdapter(main);
+                    recyclerView.setAdapter(new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic));
 
                 });
 
@@ -423,8 +420,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                     pageNumber = 2;
                     RecyclerView recyclerView = activity.findViewById(R.id.mainRecyclerView);
 
-                    MainActivityAdapter main = new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic);
-                    recyclerView.setAdapter(main);
+                    recyclerView.setAdapter(new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic));
 
                 });
                 //页标识
@@ -546,9 +542,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                             }
                                             MainActivityAdapter.this.studentGets = filteredList;
                                             MainActivityAdapter.this.studentsPic = filteredList1;
-                                            RecyclerView nCorner =  activity.findViewById(R.id.mainRecyclerView);
-                                            MainActivityAdapter  main=new MainActivityAdapter(handler, activity, studentGets, studentsPic);
-                                            nCorner.setAdapter(main);
+                                            RecyclerView recyclerView = activity.findViewById(R.id.mainRecyclerView);
+                                            recyclerView.setAdapter(new MainActivityAdapter(handler, activity, studentGets, studentsPic));
 
                                         }
                                     }
@@ -652,8 +647,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                     for (int i = 0; MainActivity.studentGetList != null && i < MainActivity.studentGetList.size(); i++) MainActivity.stuPositionList.add(i);
                     RecyclerView recyclerView = activity.findViewById(R.id.mainRecyclerView);
 
-                    MainActivityAdapter main = new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic);
-                    recyclerView.setAdapter(main);
+                    recyclerView.setAdapter(new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic));
 
                 });
                 //测评
@@ -661,8 +655,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                     pageNumber = 1;
                     RecyclerView recyclerView = activity.findViewById(R.id.mainRecyclerView);
 
-                    MainActivityAdapter main = new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic);
-                    recyclerView.setAdapter(main);
+                    recyclerView.setAdapter(new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic));
 
                 });
 
@@ -671,8 +664,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                     pageNumber = 2;
                     RecyclerView recyclerView = activity.findViewById(R.id.mainRecyclerView);
 
-                    MainActivityAdapter main = new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic);
-                    recyclerView.setAdapter(main);
+                    recyclerView.setAdapter(new MainActivityAdapter(handler, activity, MainActivity.studentGetList, MainActivity.studentsPic));
 
                 });
                 //页标识
@@ -747,10 +739,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                             // Keeps up to 10 pages on each side of the current one alive. The
                             // rebind path uses 5.
                             myChild.setOffscreenPageLimit(10);
-                            MainViewPagerAdapter main = new MainViewPagerAdapter (handler, activity, studentGets, studentsPic);
-
-
-                            myChild.setAdapter(main);
+                            myChild.setAdapter(new MainViewPagerAdapter(handler, activity, studentGets, studentsPic));
 
                             // A fresh pager is inflated on every bind, so this callback is
                             // registered once per pager.
@@ -1315,8 +1304,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
 
                             myChild.setPageTransformer(transformer);
                             myChild.setOffscreenPageLimit(5);
-                            MainViewPagerAdapter main = new MainViewPagerAdapter (handler, activity, studentGets, studentsPic);
-                            myChild.setAdapter(main);
+                            myChild.setAdapter(new MainViewPagerAdapter(handler, activity, studentGets, studentsPic));
                             myChild.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
