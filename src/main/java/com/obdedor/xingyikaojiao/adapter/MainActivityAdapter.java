@@ -718,11 +718,10 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                     // scrolled to the bottom. removeOnScrollListener does nothing for a listener
                     // that is not attached. On a first bind this runs even when studentGets is
                     // null.
-                    RecyclerView recyclerView21 =  activity.findViewById(R.id.mainRecyclerView);
                     // 在这里移除全部的OnScrollListener
                     if (scrollListeners != null) {
                         for (RecyclerView.OnScrollListener scrollListener : scrollListeners) {
-                            recyclerView21.removeOnScrollListener(scrollListener);
+                            mainList.removeOnScrollListener(scrollListener);
                         }
                     }
 
@@ -954,7 +953,6 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                     conName.setText("姓名: " + names);
                                     holder.linearLayout.addView(child33);
                                 }
-                                RecyclerView  recyclerView21 =  activity.findViewById(R.id.mainRecyclerView);
                                 // Load-more for reports. When scrolling goes idle, the next page
                                 // is requested only if three conditions all hold: the list cannot
                                 // scroll further down, MainActivity.endReport is false, and the
@@ -991,11 +989,11 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         }
                                     }
                                 };
-                                for (RecyclerView.OnScrollListener old : scrollListeners) recyclerView21.removeOnScrollListener(old);
+                                for (RecyclerView.OnScrollListener old : scrollListeners) mainList.removeOnScrollListener(old);
                                 scrollListeners.clear();
                                  // 保存当前的OnScrollListener实例对象
                                 scrollListeners.add(onScrollListener1);
-                                recyclerView21.addOnScrollListener(onScrollListener1);
+                                mainList.addOnScrollListener(onScrollListener1);
 
                             }
 
@@ -1245,7 +1243,6 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                     }
                                     holder.linearLayout.addView(child33);
                                 }
-                                RecyclerView  recyclerView21 =  activity.findViewById(R.id.mainRecyclerView);
                                 // Load-more for orders, with the same conditions as for reports
                                 // but using MainActivity.endOrder and getPage1.
                                 onScrollListener1 =new RecyclerView.OnScrollListener() {
@@ -1276,11 +1273,11 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         }
                                     }
                                 };
-                                for (RecyclerView.OnScrollListener old : scrollListeners) recyclerView21.removeOnScrollListener(old);
+                                for (RecyclerView.OnScrollListener old : scrollListeners) mainList.removeOnScrollListener(old);
                                 scrollListeners.clear();
                                 // 保存当前的OnScrollListener实例对象
                                 scrollListeners.add(onScrollListener1);
-                                recyclerView21.addOnScrollListener(onScrollListener1);
+                                mainList.addOnScrollListener(onScrollListener1);
 
                             }
 
@@ -1355,11 +1352,11 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                         }
                         // Listeners are detached after the content is built, in both the pager
                         // case and the invite case.
-                        RecyclerView recyclerView21 =  activity.findViewById(R.id.mainRecyclerView);
+                        RecyclerView mainList = activity.findViewById(R.id.mainRecyclerView);
                         // 移除已注册的全部 OnScrollListener
                         if (scrollListeners != null) {
                             for (RecyclerView.OnScrollListener scrollListener : scrollListeners) {
-                                recyclerView21.removeOnScrollListener(scrollListener);
+                                mainList.removeOnScrollListener(scrollListener);
                             }
                         }
                     }
@@ -1524,7 +1521,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                     holder.linearLayout.addView(child33);
 
                                 }
-                                RecyclerView  recyclerView21 =  activity.findViewById(R.id.mainRecyclerView);
+                                RecyclerView mainList = activity.findViewById(R.id.mainRecyclerView);
                                 onScrollListener1 =new RecyclerView.OnScrollListener() {
 
                                     @Override
@@ -1555,11 +1552,11 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         }
                                     }
                                 };
-                                for (RecyclerView.OnScrollListener old : scrollListeners) recyclerView21.removeOnScrollListener(old);
+                                for (RecyclerView.OnScrollListener old : scrollListeners) mainList.removeOnScrollListener(old);
                                 scrollListeners.clear();
                                 // 保存当前的OnScrollListener实例对象
                                 scrollListeners.add(onScrollListener1);
-                                recyclerView21.addOnScrollListener(onScrollListener1);
+                                mainList.addOnScrollListener(onScrollListener1);
 
                             }
                         }
@@ -1786,7 +1783,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                     }
                                     holder.linearLayout.addView(child33);
                                 }
-                                RecyclerView  recyclerView21 =  activity.findViewById(R.id.mainRecyclerView);
+                                RecyclerView mainList = activity.findViewById(R.id.mainRecyclerView);
                                 onScrollListener1 =new RecyclerView.OnScrollListener() {
 
                                     @Override
@@ -1818,11 +1815,11 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         }
                                     }
                                 };
-                                for (RecyclerView.OnScrollListener old : scrollListeners) recyclerView21.removeOnScrollListener(old);
+                                for (RecyclerView.OnScrollListener old : scrollListeners) mainList.removeOnScrollListener(old);
                                 scrollListeners.clear();
                                 // 保存当前的OnScrollListener实例对象
                                 scrollListeners.add(onScrollListener1);
-                                recyclerView21.addOnScrollListener(onScrollListener1);
+                                mainList.addOnScrollListener(onScrollListener1);
 
                             } else {
                                 // An empty order list shows the placeholder, attached directly to
