@@ -135,7 +135,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
      * The last load-more listener this adapter created, overwritten on every report or order bind.
      * The removal loops go through scrollListeners, not this field.
      */
-    public RecyclerView.OnScrollListener onScrollListener1;
+    public RecyclerView.OnScrollListener loadMoreListener;
     int[] viewPages = new int[]{R.layout.activity_main_content_mychild, R.layout.activity_main_content_report,
             R.layout.activity_main_content_order};
     /**
@@ -959,7 +959,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                 // last movement was downward. getPage is incremented before the
                                 // request, so it already holds the requested page number.
                                 // MainActivity.accountLogin must be set when this fires.
-                                onScrollListener1 =new RecyclerView.OnScrollListener() {
+                                loadMoreListener = new RecyclerView.OnScrollListener() {
 
                                     @Override
                                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -992,8 +992,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                 for (RecyclerView.OnScrollListener old : scrollListeners) mainList.removeOnScrollListener(old);
                                 scrollListeners.clear();
                                  // 保存当前的OnScrollListener实例对象
-                                scrollListeners.add(onScrollListener1);
-                                mainList.addOnScrollListener(onScrollListener1);
+                                scrollListeners.add(loadMoreListener);
+                                mainList.addOnScrollListener(loadMoreListener);
 
                             }
 
@@ -1245,7 +1245,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                 }
                                 // Load-more for orders, with the same conditions as for reports
                                 // but using MainActivity.endOrder and getPage1.
-                                onScrollListener1 =new RecyclerView.OnScrollListener() {
+                                loadMoreListener = new RecyclerView.OnScrollListener() {
 
                                     @Override
                                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -1276,8 +1276,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                 for (RecyclerView.OnScrollListener old : scrollListeners) mainList.removeOnScrollListener(old);
                                 scrollListeners.clear();
                                 // 保存当前的OnScrollListener实例对象
-                                scrollListeners.add(onScrollListener1);
-                                mainList.addOnScrollListener(onScrollListener1);
+                                scrollListeners.add(loadMoreListener);
+                                mainList.addOnScrollListener(loadMoreListener);
 
                             }
 
@@ -1522,7 +1522,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
 
                                 }
                                 RecyclerView mainList = activity.findViewById(R.id.mainRecyclerView);
-                                onScrollListener1 =new RecyclerView.OnScrollListener() {
+                                loadMoreListener = new RecyclerView.OnScrollListener() {
 
                                     @Override
                                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -1555,8 +1555,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                 for (RecyclerView.OnScrollListener old : scrollListeners) mainList.removeOnScrollListener(old);
                                 scrollListeners.clear();
                                 // 保存当前的OnScrollListener实例对象
-                                scrollListeners.add(onScrollListener1);
-                                mainList.addOnScrollListener(onScrollListener1);
+                                scrollListeners.add(loadMoreListener);
+                                mainList.addOnScrollListener(loadMoreListener);
 
                             }
                         }
@@ -1784,7 +1784,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                     holder.linearLayout.addView(child33);
                                 }
                                 RecyclerView mainList = activity.findViewById(R.id.mainRecyclerView);
-                                onScrollListener1 =new RecyclerView.OnScrollListener() {
+                                loadMoreListener = new RecyclerView.OnScrollListener() {
 
                                     @Override
                                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -1818,8 +1818,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                 for (RecyclerView.OnScrollListener old : scrollListeners) mainList.removeOnScrollListener(old);
                                 scrollListeners.clear();
                                 // 保存当前的OnScrollListener实例对象
-                                scrollListeners.add(onScrollListener1);
-                                mainList.addOnScrollListener(onScrollListener1);
+                                scrollListeners.add(loadMoreListener);
+                                mainList.addOnScrollListener(loadMoreListener);
 
                             } else {
                                 // An empty order list shows the placeholder, attached directly to
