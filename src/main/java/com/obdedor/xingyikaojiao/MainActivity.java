@@ -233,8 +233,8 @@ public class MainActivity extends AppCompatActivity {
         // page 1.
         endReport = false;
         endOrder = false;
-        MainActivityAdapter.getPage = 1;
-        MainActivityAdapter.getPage1 = 1;
+        MainActivityAdapter.reportPage = 1;
+        MainActivityAdapter.orderPage = 1;
     }
 
     @Override
@@ -245,9 +245,9 @@ public class MainActivity extends AppCompatActivity {
 
         //同步测评报告页的页码
         if (1 == UserTestReportActivity.page) {
-            MainActivityAdapter.getPage = 1;
+            MainActivityAdapter.reportPage = 1;
         } else {
-            MainActivityAdapter.getPage = UserTestReportActivity.page;
+            MainActivityAdapter.reportPage = UserTestReportActivity.page;
         }
 
         // With no session in memory or in the cache, the login screen is opened. Everything below

@@ -72,7 +72,7 @@ public class ExamJobsTest extends AppTestSupport {
         MainActivity.STATUS_NORMAL = true;
         MainActivity.endOrder = false;
         MainActivityAdapter.pageNumber = 0;
-        MainActivityAdapter.getPage1 = 1;
+        MainActivityAdapter.orderPage = 1;
         // FileProvider keeps the paths of the first test's files directory
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);

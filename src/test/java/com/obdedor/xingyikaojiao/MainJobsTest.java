@@ -57,8 +57,8 @@ public class MainJobsTest extends AppTestSupport {
         MainActivity.endReport = false;
         MainActivity.endOrder = false;
         MainActivityAdapter.pageNumber = 0;
-        MainActivityAdapter.getPage = 1;
-        MainActivityAdapter.getPage1 = 1;
+        MainActivityAdapter.reportPage = 1;
+        MainActivityAdapter.orderPage = 1;
         UserTestReportActivity.page = 1;
         JPushInterface.alias = null;
         JPushInterface.initialized = false;

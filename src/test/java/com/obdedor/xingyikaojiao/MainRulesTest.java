@@ -42,13 +42,13 @@ public class MainRulesTest extends AppTestSupport {
         scroll(main, 100000);
         waitFor("empty page 3", () -> MainActivity.endReport);
         scroll(main, 100000);
-        assertEquals(3, MainActivityAdapter.getPage);
+        assertEquals(3, MainActivityAdapter.reportPage);
         scroll(main, -100000);
         click(main, R.id.myordercons);
         scroll(main, 100000);
         waitFor("orders page 2", () -> content(main).getChildCount() == 6);
-        assertEquals(2, MainActivityAdapter.getPage1);
-        assertEquals(3, MainActivityAdapter.getPage);
+        assertEquals(2, MainActivityAdapter.orderPage);
+        assertEquals(3, MainActivityAdapter.reportPage);
     }
 
     /** Taps "开始评测" on the paid order and then the screen's start bar. */

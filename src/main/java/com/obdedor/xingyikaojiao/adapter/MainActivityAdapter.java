@@ -63,12 +63,12 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
      * 1 and is incremented before each request, so the first load-more asks for page "2" and the
      * next for "3". Only the report listeners in this class increment it.
      */
-    public static int getPage=1;//测评分页页码
+    public static int reportPage=1;//测评分页页码
     /**
-     * Same scheme as getPage but for orders, and incremented only by the order load-more
+     * Same scheme as reportPage but for orders, and incremented only by the order load-more
      * listeners. After two loads it holds 3.
      */
-    public static int getPage1=1;//订单分页页码
+    public static int orderPage=1;//订单分页页码
     /**
      * Selected tab: 0 children, 1 reports, 2 orders, and 0 by default. It is static because every
      * tab click builds a new adapter that reads it in onBindViewHolder, so it must be assigned
@@ -956,7 +956,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                 // Load-more for reports. When scrolling goes idle, the next page
                                 // is requested only if three conditions all hold: the list cannot
                                 // scroll further down, MainActivity.endReport is false, and the
-                                // last movement was downward. getPage is incremented before the
+                                // last movement was downward. reportPage is incremented before the
                                 // request, so it already holds the requested page number.
                                 // MainActivity.accountLogin must be set when this fires.
                                 loadMoreListener = new RecyclerView.OnScrollListener() {
@@ -975,11 +975,11 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                             //避免出现多次到底异常
                                             if (!recyclerView.canScrollVertically(1) && !MainActivity.endReport && isSlidingUpward) {
-                                                getPage++;
-                                                android.util.Log.d("Constraints", "getPage " + getPage);
+                                                reportPage++;
+                                                android.util.Log.d("Constraints", "getPage " + reportPage);
                                                 //请求下一页
                                                 try {
-                                                    MainActivity.getHttpsByte.getTestReport(0, MainActivity.accountLogin.getData().getId(), String.valueOf(getPage), handler, activity);
+                                                    MainActivity.getHttpsByte.getTestReport(0, MainActivity.accountLogin.getData().getId(), String.valueOf(reportPage), handler, activity);
                                                 } catch (NoSuchAlgorithmException e) {
                                                     e.printStackTrace();
                                                 }
@@ -1244,7 +1244,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                     holder.linearLayout.addView(child33);
                                 }
                                 // Load-more for orders, with the same conditions as for reports
-                                // but using MainActivity.endOrder and getPage1.
+                                // but using MainActivity.endOrder and orderPage.
                                 loadMoreListener = new RecyclerView.OnScrollListener() {
 
                                     @Override
@@ -1261,9 +1261,9 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                             //避免出现多次到底异常
                                             if (!recyclerView.canScrollVertically(1) && !MainActivity.endOrder && isSlidingUpward) {
-                                                getPage1++;
+                                                orderPage++;
                                                 try {
-                                                    MainActivity.getHttpsByte.getOrderList(0, MainActivity.accountLogin.getData().getId(), String.valueOf(getPage1), handler, activity);
+                                                    MainActivity.getHttpsByte.getOrderList(0, MainActivity.accountLogin.getData().getId(), String.valueOf(orderPage), handler, activity);
                                                 } catch (NoSuchAlgorithmException e) {
                                                     e.printStackTrace();
                                                 }
@@ -1538,11 +1538,11 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                             //避免出现多次到底异常
                                             if (!recyclerView.canScrollVertically(1) && !MainActivity.endReport && isSlidingUpward) {
-                                                getPage++;
-                                                android.util.Log.d("Constraints", "getPage " + getPage);
+                                                reportPage++;
+                                                android.util.Log.d("Constraints", "getPage " + reportPage);
                                                 //请求下一页
                                                 try {
-                                                    MainActivity.getHttpsByte.getTestReport(0, MainActivity.accountLogin.getData().getId(), String.valueOf(getPage), handler, activity);
+                                                    MainActivity.getHttpsByte.getTestReport(0, MainActivity.accountLogin.getData().getId(), String.valueOf(reportPage), handler, activity);
                                                 } catch (NoSuchAlgorithmException e) {
                                                     e.printStackTrace();
                                                 }
@@ -1802,9 +1802,9 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                             if (!recyclerView.canScrollVertically(1) && !MainActivity.endOrder) {
                                                 Log.e("end2", "" + MainActivity.endOrder);
                                                 if (isSlidingUpward) {
-                                                    getPage1++;
+                                                    orderPage++;
                                                     try {
-                                                        MainActivity.getHttpsByte.getOrderList(0, MainActivity.accountLogin.getData().getId(), String.valueOf(getPage1), handler, activity);
+                                                        MainActivity.getHttpsByte.getOrderList(0, MainActivity.accountLogin.getData().getId(), String.valueOf(orderPage), handler, activity);
                                                     } catch (NoSuchAlgorithmException e) {
                                                         e.printStackTrace();
                                                     }
