@@ -200,7 +200,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                // Filters MainActivity.students on every keystroke. filteredList1
+                                // Filters MainActivity.students on every keystroke. filteredPics
                                 // takes MainActivity.studentsPic at the same index i. studentsPic
                                 // must therefore be at least as long as students.getData() and in
                                 // the same order, or get(i) throws. stuPositionList records each
@@ -212,7 +212,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                     if (MainActivity.students.getData() != null) {
                                         List<StudentGet> data = MainActivity.students.getData();
                                         List<StudentGet> filteredList = new ArrayList<>();
-                                        List<byte[]> filteredList1 = new ArrayList<>();
+                                        List<byte[]> filteredPics = new ArrayList<>();
                                         MainActivity.stuPositionList = new ArrayList<>();
                                         for (int i = 0; i < data.size(); i++) {
                                             // While MainActivity.accountLogin is null nothing
@@ -221,7 +221,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                             if (null != MainActivity.accountLogin) {
                                                 if (data.get(i).getName().contains(MainActivityAdapter.this.search)) {
                                                     filteredList.add(data.get(i));
-                                                    filteredList1.add(MainActivity.studentsPic.get(i));
+                                                    filteredPics.add(MainActivity.studentsPic.get(i));
                                                     MainActivity.stuPositionList.add(i);
                                                 }
                                             }
@@ -231,7 +231,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                             // only the content row is bound again, so the header's
                                             // search field stays open with its text.
                                             MainActivityAdapter.this.studentGets = filteredList;
-                                            MainActivityAdapter.this.studentsPic = filteredList1;
+                                            MainActivityAdapter.this.studentsPic = filteredPics;
                                             notifyItemChanged(1);
                                         }
                                     }
@@ -261,7 +261,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                                 if (null != MainActivity.students.getData()) {
 
                                                     List<StudentGet> filteredList = new ArrayList<>();
-                                                    List<byte[]> filteredList1 = new ArrayList<>();
+                                                    List<byte[]> filteredPics = new ArrayList<>();
                                                     MainActivity.stuPositionList = new ArrayList<>();
                                                     // Same filter as the keystroke watcher, using the
                                                     // text last stored in search. Unlike the keystroke
@@ -272,12 +272,12 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                                     for (int i = 0; i < MainActivity.students.getData().size(); i++) {
                                                         if (MainActivity.students.getData().get(i).getName().contains(MainActivityAdapter.this.search)) {
                                                             filteredList.add(MainActivity.students.getData().get(i));
-                                                            filteredList1.add(MainActivity.studentsPic.get(i));
+                                                            filteredPics.add(MainActivity.studentsPic.get(i));
                                                             MainActivity.stuPositionList.add(i);
                                                         }
                                                     }
                                                     MainActivityAdapter.this.studentGets = filteredList;
-                                                    MainActivityAdapter.this.studentsPic = filteredList1;
+                                                    MainActivityAdapter.this.studentsPic = filteredPics;
                                                     RecyclerView recyclerView = activity.findViewById(R.id.mainRecyclerView);
                                                     recyclerView.setAdapter(new MainActivityAdapter(handler, activity, studentGets, studentsPic));
 
@@ -528,20 +528,20 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         if (null!=MainActivity.students.getData()) {
                                             Log.e("sizeb1******",  MainActivity.students.getData().size() + "*/*students*/*");
                                             List<StudentGet> filteredList = new ArrayList<>();
-                                            List<byte[]> filteredList1 = new ArrayList<>();
+                                            List<byte[]> filteredPics = new ArrayList<>();
                                             MainActivity.stuPositionList = new ArrayList<>();
                                             Log.e("studentsPic******",  MainActivity.studentsPic.size() + "*/*studentsPic*/*");
                                             for (int i = 0; i <  MainActivity.students.getData().size(); i++) {
                                                 Log.e("search******",  MainActivityAdapter.this.search + "*/*search*/*");
                                                 if ( MainActivity.students.getData().get(i).getName().contains( MainActivityAdapter.this.search)) {
                                                     filteredList.add( MainActivity.students.getData().get(i));
-                                                    filteredList1.add( MainActivity.studentsPic.get(i));
+                                                    filteredPics.add( MainActivity.studentsPic.get(i));
                                                     MainActivity.stuPositionList.add(i);
                                                 }
 
                                             }
                                             MainActivityAdapter.this.studentGets = filteredList;
-                                            MainActivityAdapter.this.studentsPic = filteredList1;
+                                            MainActivityAdapter.this.studentsPic = filteredPics;
                                             RecyclerView recyclerView = activity.findViewById(R.id.mainRecyclerView);
                                             recyclerView.setAdapter(new MainActivityAdapter(handler, activity, studentGets, studentsPic));
 
