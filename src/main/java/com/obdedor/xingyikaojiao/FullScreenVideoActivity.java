@@ -1,7 +1,6 @@
 package com.obdedor.xingyikaojiao;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -32,14 +31,12 @@ public class FullScreenVideoActivity extends AppCompatActivity implements SuperP
      * Created during field initialisation on the main thread, so it posts to the main looper.
      */
     private Handler mHander = new Handler();
-    private Activity activity = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_video);
 
-        activity = this;
         StatusBarUtil.hideStatusBar(this, true);
         mSuperPlayerView = findViewById(R.id.superVodPlayerView);
         txtWaterMark = findViewById(R.id.txt_water_mark);
@@ -48,7 +45,7 @@ public class FullScreenVideoActivity extends AppCompatActivity implements SuperP
         flag = getIntent().getStringExtra("flag");
         //用handler处理接口数据
         @SuppressLint("HandlerLeak")
-        Handler h = new Handler() ;
+        Handler handler = new Handler() ;
 
         mSuperPlayerView.setPlayerViewCallback(this);
         mSuperPlayerView.setOnPlayFinishListener(new SuperPlayerViewFull.OnPlayFinishListener(){
@@ -60,7 +57,7 @@ public class FullScreenVideoActivity extends AppCompatActivity implements SuperP
                     if(flag.equals("id")){
                         ToastUtils.showShort(FullScreenVideoActivity.this,"已完成观看");
                         MainActivity.getHttpsByte.videoHasLooked(MainActivity.accountLogin.getData().getId(),fileSrc,getIntent().
-                                getStringExtra("cExamId"),h,FullScreenVideoActivity.this);
+                                getStringExtra("cExamId"),handler,FullScreenVideoActivity.this);
                         finish();
                     }
                 }

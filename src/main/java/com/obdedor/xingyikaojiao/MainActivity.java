@@ -147,8 +147,7 @@ public class MainActivity extends AppCompatActivity {
 
                         //check version
                         if (update) {
-                            String vBrand = Tools.getDeviceBrand();
-                            getHttpsByte.getVersion(1, vBrand, this);
+                            getHttpsByte.getVersion(1, Tools.getDeviceBrand(), this);
                         }
                     }
                 }
@@ -324,10 +323,10 @@ public class MainActivity extends AppCompatActivity {
                             getHttpsByte.getWeather(location, handler, this);
                         }
                     } else {
-                        Location location1 = new Location();
-                        location1.setCity("秦皇岛");
-                        location1.setDistrict("海港区");
-                        getHttpsByte.getWeather(location1, handler, this);
+                        Location defaultLocation = new Location();
+                        defaultLocation.setCity("秦皇岛");
+                        defaultLocation.setDistrict("海港区");
+                        getHttpsByte.getWeather(defaultLocation, handler, this);
                     }
 
                     //new message count
@@ -336,7 +335,7 @@ public class MainActivity extends AppCompatActivity {
                     //开启极光推送
                     HandlerThread handlerThread = new HandlerThread(TAG);
                     handlerThread.start();
-                    Handler handler1 = new Handler(handlerThread.getLooper()) {
+                    Handler pushHandler = new Handler(handlerThread.getLooper()) {
                         @Override
                         public void handleMessage(@NonNull android.os.Message msg) {
                             super.handleMessage(msg);
@@ -359,9 +358,9 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     };
-                    android.os.Message message = android.os.Message.obtain();
-                    message.what = 1;
-                    handler1.sendMessage(message);
+                    android.os.Message setupMessage = android.os.Message.obtain();
+                    setupMessage.what = 1;
+                    pushHandler.sendMessage(setupMessage);
 
                     //保存登录信息
                     LoginInfo loginInfo = new LoginInfo();

@@ -3,7 +3,6 @@ package com.obdedor.xingyikaojiao;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,8 +25,6 @@ public class MainPlayVideoConfirmActivity extends Activity {
         TextView titleTextView = findViewById(R.id.textView100);
         TextView sureTextView = findViewById(R.id.textView99);
         ConstraintLayout constraintLayout = findViewById(R.id.constraintLayout34);
-
-        Handler handler = new Handler(getMainLooper());
 
         final String flag = getIntent().getStringExtra("flag");
         // The "flag" extra must be present, because switching on a null String throws
@@ -55,10 +52,10 @@ public class MainPlayVideoConfirmActivity extends Activity {
                     break;
                 case "band":
                     //绑定学校
-                    Intent intent1 = new Intent(v.getContext(), UserSettingBindSchoolActivity.class);
+                    Intent bindIntent = new Intent(v.getContext(), UserSettingBindSchoolActivity.class);
                     //传递标签
-                    intent1.putExtra("flag", "1");
-                    v.getContext().startActivity(intent1);
+                    bindIntent.putExtra("flag", "1");
+                    v.getContext().startActivity(bindIntent);
                     break;
                 default:
                     break;
