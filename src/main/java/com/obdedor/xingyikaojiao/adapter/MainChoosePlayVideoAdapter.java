@@ -26,9 +26,8 @@ public class MainChoosePlayVideoAdapter extends RecyclerView.Adapter<MainChooseP
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // i here is the view type from getItemViewType, not a position.
-        if (i == 0) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
             return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_choose_play_video, viewGroup, false));
         } else {
             return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_no_data, viewGroup, false));

@@ -41,12 +41,12 @@ public class MainPlayVideoListAdapter  extends RecyclerView.Adapter<MainPlayVide
     public SuperPlayerModel superPlayerModel;
     public String cExamId;
     //构造方法
-    public MainPlayVideoListAdapter(Activity activity1,String cExamId1){
-        activity = activity1;
-        cExamId = cExamId1;
+    public MainPlayVideoListAdapter(Activity activity,String cExamId){
+        this.activity = activity;
+        this.cExamId = cExamId;
         // Creating the adapter replaces the static TXVodPlayer on MainPlayVideoListActivity with
         // one bound to this activity.
-        MainPlayVideoListActivity.txVodPlayer = new TXVodPlayer(activity1);
+        MainPlayVideoListActivity.txVodPlayer = new TXVodPlayer(activity);
     }
 
 
@@ -78,17 +78,17 @@ public class MainPlayVideoListAdapter  extends RecyclerView.Adapter<MainPlayVide
                     String duration = null;
                     try {
                         //解析得到的json数据
-                        JSONObject jsonObject1  = new JSONObject(result);
+                        JSONObject reply  = new JSONObject(result);
                         // Expected shape: videoInfo.sourceVideo.duration and coverInfo.coverUrl,
                         // each nested as a JSON object.
-                        String videoInfoStr = jsonObject1.getString("videoInfo");
-                        String coverInfoStr = jsonObject1.getString("coverInfo");
-                        JSONObject jsonObject2 = new JSONObject(videoInfoStr);
-                        String sourceStr = jsonObject2.getString("sourceVideo");
-                        JSONObject jsonObject3 = new JSONObject(sourceStr);
-                        JSONObject jsonObject4 = new JSONObject(coverInfoStr);
-                        coverImg = jsonObject4.getString("coverUrl");
-                        duration = jsonObject3.getString("duration");
+                        String videoInfoStr = reply.getString("videoInfo");
+                        String coverInfoStr = reply.getString("coverInfo");
+                        JSONObject videoInfo = new JSONObject(videoInfoStr);
+                        String sourceStr = videoInfo.getString("sourceVideo");
+                        JSONObject sourceVideo = new JSONObject(sourceStr);
+                        JSONObject coverInfo = new JSONObject(coverInfoStr);
+                        coverImg = coverInfo.getString("coverUrl");
+                        duration = sourceVideo.getString("duration");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -52,8 +52,8 @@ public class MyLocationListener extends BDAbstractLocationListener {
     }
 
     @Override
-    public void onLocDiagnosticMessage(int i, int i1, String s) {
-        super.onLocDiagnosticMessage(i, i1, s);
-        Log.d(TAG, "onLocDiagnosticMessage: " + s + i + " " + i1);
+    public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
+        super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
+        Log.d(TAG, "onLocDiagnosticMessage: " + diagnosticMessage + locType + " " + diagnosticType);
     }
 }
