@@ -732,17 +732,16 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                             holder.linearLayout.addView(viewpager);
                             // Looked up through the container because the pager was just added to
                             // it.
-                            ViewPager2  myChild  =holder.linearLayout.findViewById(R.id.viewpager);
-                            CardTransformer transformer = new CardTransformer();
-                            myChild.setPageTransformer(transformer);
+                            ViewPager2 childPager = holder.linearLayout.findViewById(R.id.viewpager);
+                            childPager.setPageTransformer(new CardTransformer());
                             // Keeps up to 10 pages on each side of the current one alive. The
                             // rebind path uses 5.
-                            myChild.setOffscreenPageLimit(10);
-                            myChild.setAdapter(new MainViewPagerAdapter(handler, activity, studentGets, studentsPic));
+                            childPager.setOffscreenPageLimit(10);
+                            childPager.setAdapter(new MainViewPagerAdapter(handler, activity, studentGets, studentsPic));
 
                             // A fresh pager is inflated on every bind, so this callback is
                             // registered once per pager.
-                            myChild.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                            childPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                     super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -757,16 +756,16 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                     // layout params to be MarginLayoutParams, which a LinearLayout
                                     // parent provides.
                                     if (position == 0) {
-                                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) myChild.getLayoutParams();
+                                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) childPager.getLayoutParams();
                                         layoutParams.leftMargin = dip2px(holder.itemView.getContext(), 20); // 设置左边距
                                         layoutParams.rightMargin = dip2px(holder.itemView.getContext(), 60); // 设置右边距
-                                        myChild.setLayoutParams(layoutParams);
+                                        childPager.setLayoutParams(layoutParams);
                                     } else {
                                         // 恢复 ViewPager2 的间隔
-                                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) myChild.getLayoutParams();
+                                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) childPager.getLayoutParams();
                                         layoutParams.leftMargin = dip2px(holder.itemView.getContext(), 40); // 恢复左边距
                                         layoutParams.rightMargin = dip2px(holder.itemView.getContext(), 40); // 恢复右边距
-                                        myChild.setLayoutParams(layoutParams);
+                                        childPager.setLayoutParams(layoutParams);
 
                                     }
 
@@ -811,7 +810,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                 TextView statusDone;
                                 TextView statusTestDo;
                                 TextView statusTestDone2;
-                                ConstraintLayout main;
+                                ConstraintLayout entry;
                                 ImageView levelIcon;
                                 // One entry per report, all inflated now into the same container.
                                 for (int i = 0; i < MainActivity.testReport.getData().size(); i++) {
@@ -831,7 +830,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                     //学校
                                     conSchool = child33.findViewById(R.id.textView12);
                                     //条目
-                                    main = child33.findViewById(R.id.constraintLayout27);
+                                    entry = child33.findViewById(R.id.constraintLayout27);
                                     //价格
                                     methods = child33.findViewById(R.id.textView92);
 
@@ -853,7 +852,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                     // replace it below, so it stays only for other statuses. On
                                     // this first-bind path the type comes from getHeitype; the
                                     // rebind path uses getStatusz.
-                                    main.setOnClickListener(v -> {
+                                    entry.setOnClickListener(v -> {
                                         Intent intent = new Intent(v.getContext(), UserTestReportDetailActivity.class);
                                         intent.putExtra("id", id);
                                         intent.putExtra("name",MainActivity.testReport.getData().get(position2).getTitle());
@@ -875,14 +874,14 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         statusDone.setVisibility(View.INVISIBLE);
                                         statusTestDo.setVisibility(View.INVISIBLE);
                                         statusTestDone2.setVisibility(View.VISIBLE);
-                                        main.setOnClickListener(v -> {
+                                        entry.setOnClickListener(v -> {
                                             Toast.makeText(v.getContext(), "此评测报告尚未完成", Toast.LENGTH_SHORT).show();
                                         });
                                     } else if ("1".equals(MainActivity.testReport.getData().get(position2).getStatus())) {
                                         statusDone.setVisibility(View.INVISIBLE);
                                         statusTestDo.setVisibility(View.VISIBLE);
                                         statusTestDone2.setVisibility(View.INVISIBLE);
-                                        main.setOnClickListener(v -> {
+                                        entry.setOnClickListener(v -> {
                                             Toast.makeText(v.getContext(), "此评测报告尚未完成", Toast.LENGTH_SHORT).show();
                                         });
                                     } else if ("2".equals(MainActivity.testReport.getData().get(position2).getStatus())) {
@@ -890,7 +889,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         statusTestDo.setVisibility(View.INVISIBLE);
                                         statusTestDone2.setVisibility(View.INVISIBLE);
                                         int position3 = i;
-                                        main.setOnClickListener(v -> {
+                                        entry.setOnClickListener(v -> {
                                             if ("1".equals(MainActivity.testReport.getData().get(position3).getStatusz())) {
                                                 Intent intent = new Intent(v.getContext(), UserTestReportDetailActivity.class);
                                                 intent.putExtra("id", MainActivity.testReport.getData().get(position3).getId());
@@ -1296,13 +1295,11 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                             holder.linearLayout.removeAllViews();
                             View viewpager = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_main_viewpager, holder.linearLayout, false);
                             holder.linearLayout.addView(viewpager);
-                            ViewPager2  myChild  =holder.linearLayout.findViewById(R.id.viewpager);
-                            CardTransformer transformer = new CardTransformer();
-
-                            myChild.setPageTransformer(transformer);
-                            myChild.setOffscreenPageLimit(5);
-                            myChild.setAdapter(new MainViewPagerAdapter(handler, activity, studentGets, studentsPic));
-                            myChild.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                            ViewPager2 childPager = holder.linearLayout.findViewById(R.id.viewpager);
+                            childPager.setPageTransformer(new CardTransformer());
+                            childPager.setOffscreenPageLimit(5);
+                            childPager.setAdapter(new MainViewPagerAdapter(handler, activity, studentGets, studentsPic));
+                            childPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                     super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -1312,16 +1309,16 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                 public void onPageSelected(int position) {
                                     super.onPageSelected(position);
                                     if (position == 0) {
-                                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) myChild.getLayoutParams();
+                                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) childPager.getLayoutParams();
                                         layoutParams.leftMargin = dip2px(holder.itemView.getContext(), 20); // 设置左边距
                                         layoutParams.rightMargin = dip2px(holder.itemView.getContext(), 60); // 设置右边距
-                                        myChild.setLayoutParams(layoutParams);
+                                        childPager.setLayoutParams(layoutParams);
                                     } else {
                                         // 恢复 ViewPager2 的间隔
-                                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) myChild.getLayoutParams();
+                                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) childPager.getLayoutParams();
                                         layoutParams.leftMargin = dip2px(holder.itemView.getContext(), 40); // 恢复左边距
                                         layoutParams.rightMargin =dip2px(holder.itemView.getContext(), 40); // 恢复右边距
-                                        myChild.setLayoutParams(layoutParams);
+                                        childPager.setLayoutParams(layoutParams);
 
 
                                     }
@@ -1391,7 +1388,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                 TextView statusDone;
                                 TextView statusTestDo;
                                 TextView statusTestDone2;
-                                ConstraintLayout main;
+                                ConstraintLayout entry;
                                 ImageView levelIcon;
                                 for (int i = 0; i < MainActivity.testReport.getData().size(); i++) {
                                     child33 = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_main_content_report, holder.linearLayout, false);
@@ -1412,7 +1409,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                     //图片
                                     levelIcon = child33.findViewById(R.id.imageView14);
                                     //条目
-                                    main = child33.findViewById(R.id.constraintLayout27);
+                                    entry = child33.findViewById(R.id.constraintLayout27);
                                     //价格
                                     methods = child33.findViewById(R.id.textView92);
 
@@ -1425,7 +1422,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                     String id = MainActivity.testReport.getData().get(position2).getId();
                                     // On the rebind path the default click takes its type from
                                     // getStatusz.
-                                    main.setOnClickListener(v -> {
+                                    entry.setOnClickListener(v -> {
                                         Intent intent = new Intent(v.getContext(), UserTestReportDetailActivity.class);
                                         intent.putExtra("id", id);
                                         intent.putExtra("name",MainActivity.testReport.getData().get(position2).getTitle());
@@ -1448,14 +1445,14 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         statusDone.setVisibility(View.INVISIBLE);
                                         statusTestDo.setVisibility(View.INVISIBLE);
                                         statusTestDone2.setVisibility(View.VISIBLE);
-                                        main.setOnClickListener(v -> {
+                                        entry.setOnClickListener(v -> {
                                             Toast.makeText(v.getContext(), "此评测报告尚未完成", Toast.LENGTH_SHORT).show();
                                         });
                                     } else if ("1".equals(MainActivity.testReport.getData().get(position2).getStatus())) {
                                         statusDone.setVisibility(View.INVISIBLE);
                                         statusTestDo.setVisibility(View.VISIBLE);
                                         statusTestDone2.setVisibility(View.INVISIBLE);
-                                        main.setOnClickListener(v -> {
+                                        entry.setOnClickListener(v -> {
                                             Toast.makeText(v.getContext(), "此评测报告尚未完成", Toast.LENGTH_SHORT).show();
                                         });
                                     } else if ("2".equals(MainActivity.testReport.getData().get(position2).getStatus())) {
@@ -1463,7 +1460,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
                                         statusTestDo.setVisibility(View.INVISIBLE);
                                         statusTestDone2.setVisibility(View.INVISIBLE);
                                         int position3 = i;
-                                        main.setOnClickListener(v -> {
+                                        entry.setOnClickListener(v -> {
                                             if ("1".equals(MainActivity.testReport.getData().get(position3).getStatusz())) {
                                                 Intent intent = new Intent(v.getContext(), UserTestReportDetailActivity.class);
                                                 intent.putExtra("id", MainActivity.testReport.getData().get(position3).getId());
