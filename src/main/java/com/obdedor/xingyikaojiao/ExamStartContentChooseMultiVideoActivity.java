@@ -145,7 +145,7 @@ public class ExamStartContentChooseMultiVideoActivity extends Activity {
             text.setText("正在上传,请稍后");
             text.setTextColor(getColor(R.color.white));
 
-            // Cleared by ExamStartContentChooseMultiVideoActivity$1 on any reply or failure.
+            // Cleared by MultiVideoUploadCallback on any reply or failure.
             ExamStartContentActivity.loading = true;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(file.getAbsolutePath());
@@ -183,7 +183,7 @@ public class ExamStartContentChooseMultiVideoActivity extends Activity {
                     .build();
 
             // 发送请求
-            client.newCall(request).enqueue(new ExamStartContentChooseMultiVideoActivity$1(this, text, imageView, multipartBody, videoPath));
+            client.newCall(request).enqueue(new MultiVideoUploadCallback(this, text, imageView, multipartBody, videoPath));
             Log.d("TAG", "onActivityResult: " + file.getAbsolutePath() + "file size:" + file.length());
         }
 

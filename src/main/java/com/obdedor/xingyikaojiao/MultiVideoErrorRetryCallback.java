@@ -17,19 +17,19 @@ import okhttp3.Response;
  * Response handler for an upload retried after the server rejected the first attempt. It does not
  * touch ExamStartContentActivity.loading.
  */
-class ExamStartContentChooseMultiVideoActivity$1$3$1 implements Callback {
-    final ExamStartContentChooseMultiVideoActivity$1$3 runnable;
+class MultiVideoErrorRetryCallback implements Callback {
+    final MultiVideoUploadErrorRunnable runnable;
     final ImageView video;
     final String videoPath;
 
-    ExamStartContentChooseMultiVideoActivity$1$3$1(ExamStartContentChooseMultiVideoActivity$1$3 runnable, ImageView video, String videoPath) {
+    MultiVideoErrorRetryCallback(MultiVideoUploadErrorRunnable runnable, ImageView video, String videoPath) {
         this.runnable = runnable;
         this.video = video;
         this.videoPath = videoPath;
     }
 
     public void onFailure(@NonNull Call call, IOException e) {
-        runnable.callback.activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$3$1$1(this));
+        runnable.callback.activity.runOnUiThread(new MultiVideoErrorRetryFailRunnable(this));
 
     }
 
@@ -41,9 +41,9 @@ class ExamStartContentChooseMultiVideoActivity$1$3$1 implements Callback {
             // Written on the OkHttp thread before the UI step is posted, so that step appends the
             // new URL.
             ExamStartContentActivity.tempVideoFilePath = dataBean.getData().getUrl();
-            runnable.callback.activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$3$1$2(this));
+            runnable.callback.activity.runOnUiThread(new MultiVideoErrorRetrySuccessRunnable(this));
         } else {
-            runnable.callback.activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$3$1$3(this));
+            runnable.callback.activity.runOnUiThread(new MultiVideoErrorRetryErrorRunnable(this));
         }
 
     }

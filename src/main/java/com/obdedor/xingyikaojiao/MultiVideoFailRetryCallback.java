@@ -15,17 +15,17 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Response handler for an upload retried from ExamStartContentChooseMultiVideoActivity$1$1. It
+ * Response handler for an upload retried from MultiVideoUploadFailRunnable. It
  * uses the same success test as the first attempt but leaves ExamStartContentActivity.loading as
  * it is.
  */
-class ExamStartContentChooseMultiVideoActivity$1$1$1 implements Callback {
-    final ExamStartContentChooseMultiVideoActivity$1$1 runnable;
+class MultiVideoFailRetryCallback implements Callback {
+    final MultiVideoUploadFailRunnable runnable;
     final TextView text;
     final ImageView video;
     final String videoPath;
 
-    ExamStartContentChooseMultiVideoActivity$1$1$1(ExamStartContentChooseMultiVideoActivity$1$1 runnable, TextView text, ImageView video, String videoPath) {
+    MultiVideoFailRetryCallback(MultiVideoUploadFailRunnable runnable, TextView text, ImageView video, String videoPath) {
         this.runnable = runnable;
         this.text = text;
         this.video = video;
@@ -33,7 +33,7 @@ class ExamStartContentChooseMultiVideoActivity$1$1$1 implements Callback {
     }
 
     public void onFailure(@NonNull Call call, IOException e) {
-        runnable.callback.activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$1$1$1(this));
+        runnable.callback.activity.runOnUiThread(new MultiVideoFailRetryFailRunnable(this));
 
     }
 
@@ -45,9 +45,9 @@ class ExamStartContentChooseMultiVideoActivity$1$1$1 implements Callback {
             // Set on the OkHttp thread before posting, so the UI step below reads the new URL.
             ExamStartContentActivity.tempVideoFilePath = dataBean.getData().getUrl();
 
-            runnable.callback.activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$1$1$2(this));
+            runnable.callback.activity.runOnUiThread(new MultiVideoFailRetrySuccessRunnable(this));
         } else {
-            runnable.callback.activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$1$1$3(this));
+            runnable.callback.activity.runOnUiThread(new MultiVideoFailRetryErrorRunnable(this));
         }
     }
 }

@@ -2,15 +2,15 @@ package com.obdedor.xingyikaojiao;
 
 import android.widget.TextView;
 
-class ExamStartContentChooseMultiVideoActivity$1$3$1$3 implements Runnable {
-    final ExamStartContentChooseMultiVideoActivity$1$3$1 responseCallback;
+class MultiVideoErrorRetryErrorRunnable implements Runnable {
+    final MultiVideoErrorRetryCallback responseCallback;
 
-    ExamStartContentChooseMultiVideoActivity$1$3$1$3(ExamStartContentChooseMultiVideoActivity$1$3$1 responseCallback) {
+    MultiVideoErrorRetryErrorRunnable(MultiVideoErrorRetryCallback responseCallback) {
         this.responseCallback = responseCallback;
     }
 
     /**
-     * Server rejected a retry started from ExamStartContentChooseMultiVideoActivity$1$3. The hint
+     * Server rejected a retry started from MultiVideoUploadErrorRunnable. The hint
      * shows "上传失败" without a retry prompt, and tapping does nothing.
      */
     public void run() {

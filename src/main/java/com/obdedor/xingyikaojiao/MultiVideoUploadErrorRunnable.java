@@ -10,13 +10,13 @@ import okhttp3.Request;
 
 /**
  * UI-thread step after the server rejects the first upload. Unlike
- * ExamStartContentChooseMultiVideoActivity$1$1, it finds the hint through num instead of the
+ * MultiVideoUploadFailRunnable, it finds the hint through num instead of the
  * captured view.
  */
-class ExamStartContentChooseMultiVideoActivity$1$3 implements Runnable {
-    final ExamStartContentChooseMultiVideoActivity$1 callback;
+class MultiVideoUploadErrorRunnable implements Runnable {
+    final MultiVideoUploadCallback callback;
 
-    ExamStartContentChooseMultiVideoActivity$1$3(ExamStartContentChooseMultiVideoActivity$1 callback) {
+    MultiVideoUploadErrorRunnable(MultiVideoUploadCallback callback) {
         this.callback = callback;
     }
 
@@ -25,14 +25,14 @@ class ExamStartContentChooseMultiVideoActivity$1$3 implements Runnable {
         ((TextView) ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.tv_hint_take)).setTextColor(callback.activity.getColor(R.color.white));
         callback.video.setOnClickListener(v -> {
 
-            (ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.tv_hint_take)).setVisibility(View.VISIBLE);
+            ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.tv_hint_take).setVisibility(View.VISIBLE);
             ((TextView) ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.tv_hint_take)).setText("正在上传,请稍后");
             ((TextView) ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.tv_hint_take)).setTextColor(callback.activity.getColor(R.color.white));
             // Re-posts the body built in onActivityResult. Each tap enqueues a separate call
-            // handled by ExamStartContentChooseMultiVideoActivity$1$3$1.
+            // handled by MultiVideoErrorRetryCallback.
             OkHttpClient client = new OkHttpClient();
             Request request = (new Request.Builder()).url(GetHttpsByte.prefix + "/api/common/upload_vid").post(callback.multipartBody).build();
-            client.newCall(request).enqueue(new ExamStartContentChooseMultiVideoActivity$1$3$1(this, callback.video, callback.videoPath));
+            client.newCall(request).enqueue(new MultiVideoErrorRetryCallback(this, callback.video, callback.videoPath));
         });
     }
 }

@@ -5,22 +5,22 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-class ExamStartContentChooseMultiVideoActivity$1$3$1$2 implements Runnable {
-    final ExamStartContentChooseMultiVideoActivity$1$3$1 responseCallback;
+class MultiVideoErrorRetrySuccessRunnable implements Runnable {
+    final MultiVideoErrorRetryCallback responseCallback;
 
-    ExamStartContentChooseMultiVideoActivity$1$3$1$2(ExamStartContentChooseMultiVideoActivity$1$3$1 responseCallback) {
+    MultiVideoErrorRetrySuccessRunnable(MultiVideoErrorRetryCallback responseCallback) {
         this.responseCallback = responseCallback;
     }
 
     /**
-     * Success after a retry started from ExamStartContentChooseMultiVideoActivity$1$3. Unlike the
+     * Success after a retry started from MultiVideoUploadErrorRunnable. Unlike the
      * first-attempt success, the delete button is left untouched.
      */
     public void run() {
 
-        ((ImageView) ExamStartContentActivity.playIConsViews.get(responseCallback.runnable.callback.activity.num).findViewById(R.id.iv_take)).setVisibility(View.VISIBLE);
+        ExamStartContentActivity.playIConsViews.get(responseCallback.runnable.callback.activity.num).findViewById(R.id.iv_take).setVisibility(View.VISIBLE);
         ((ImageView) ExamStartContentActivity.playIConsViews.get(responseCallback.runnable.callback.activity.num).findViewById(R.id.iv_take)).setImageResource(R.drawable.img_play_white);
-        (ExamStartContentActivity.playIConsViews.get(responseCallback.runnable.callback.activity.num).findViewById(R.id.tv_hint_take)).setVisibility(View.GONE);
+        ExamStartContentActivity.playIConsViews.get(responseCallback.runnable.callback.activity.num).findViewById(R.id.tv_hint_take).setVisibility(View.GONE);
 
         responseCallback.video.setOnClickListener(v -> {
             Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);

@@ -2,12 +2,12 @@ package com.obdedor.xingyikaojiao;
 
 import android.widget.TextView;
 
-class ExamStartContentChooseMultiVideoActivity$1$1$1$3 implements Runnable {
+class MultiVideoFailRetryErrorRunnable implements Runnable {
 
 
-    final ExamStartContentChooseMultiVideoActivity$1$1$1 responseCallback;
+    final MultiVideoFailRetryCallback responseCallback;
 
-    ExamStartContentChooseMultiVideoActivity$1$1$1$3(final ExamStartContentChooseMultiVideoActivity$1$1$1 responseCallback) {
+    MultiVideoFailRetryErrorRunnable(final MultiVideoFailRetryCallback responseCallback) {
         this.responseCallback = responseCallback;
     }
 

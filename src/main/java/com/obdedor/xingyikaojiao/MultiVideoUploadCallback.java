@@ -19,7 +19,7 @@ import okhttp3.Response;
  * Handles the first upload. It holds the activity, views, body and local path so retry handlers
  * can re-post without rebuilding anything.
  */
-class ExamStartContentChooseMultiVideoActivity$1 implements Callback {
+class MultiVideoUploadCallback implements Callback {
     final ExamStartContentChooseMultiVideoActivity activity;
     final TextView text;
     final ImageView video;
@@ -27,7 +27,7 @@ class ExamStartContentChooseMultiVideoActivity$1 implements Callback {
     final String videoPath;
 
 
-    ExamStartContentChooseMultiVideoActivity$1(ExamStartContentChooseMultiVideoActivity activity, TextView text, ImageView video, MultipartBody multipartBody, String videoPath) {
+    MultiVideoUploadCallback(ExamStartContentChooseMultiVideoActivity activity, TextView text, ImageView video, MultipartBody multipartBody, String videoPath) {
         this.activity = activity;
         this.text = text;
         this.video = video;
@@ -37,7 +37,7 @@ class ExamStartContentChooseMultiVideoActivity$1 implements Callback {
 
     public void onFailure(@NonNull Call call, IOException e) {
         ExamStartContentActivity.loading = false;
-        activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$1(this));
+        activity.runOnUiThread(new MultiVideoUploadFailRunnable(this));
 
     }
 
@@ -49,9 +49,9 @@ class ExamStartContentChooseMultiVideoActivity$1 implements Callback {
         // Only an exact "上传成功" msg counts as success; the server URL is then read from data.
         if ("上传成功".equals(dataBean.getMsg())) {
             ExamStartContentActivity.tempVideoFilePath = dataBean.getData().getUrl();
-            activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$2(this));
+            activity.runOnUiThread(new MultiVideoUploadSuccessRunnable(this));
         } else {
-            activity.runOnUiThread(new ExamStartContentChooseMultiVideoActivity$1$3(this));
+            activity.runOnUiThread(new MultiVideoUploadErrorRunnable(this));
         }
         // Reached after any parsed response, success or not.
         ExamStartContentActivity.loading = false;

@@ -10,22 +10,22 @@ import android.widget.TextView;
  * UI-thread step after a retried upload succeeds. It shows the play icon and the delete button and
  * records the server URL for this option.
  */
-class ExamStartContentChooseMultiVideoActivity$1$1$1$2 implements Runnable {
+class MultiVideoFailRetrySuccessRunnable implements Runnable {
 
 
-    final ExamStartContentChooseMultiVideoActivity$1$1$1 responseCallback;
+    final MultiVideoFailRetryCallback responseCallback;
 
-    ExamStartContentChooseMultiVideoActivity$1$1$1$2(ExamStartContentChooseMultiVideoActivity$1$1$1 responseCallback) {
+    MultiVideoFailRetrySuccessRunnable(MultiVideoFailRetryCallback responseCallback) {
         this.responseCallback = responseCallback;
     }
 
     public void run() {
-        ((TextView) ExamStartContentActivity.playIConsViews.get(responseCallback.runnable.callback.activity.num).findViewById(R.id.tv_hint_take)).setVisibility(View.GONE);
-        ((ImageView) ExamStartContentActivity.playIConsViews.get(responseCallback.runnable.callback.activity.num).findViewById(R.id.iv_take)).setVisibility(View.VISIBLE);
+        ExamStartContentActivity.playIConsViews.get(responseCallback.runnable.callback.activity.num).findViewById(R.id.tv_hint_take).setVisibility(View.GONE);
+        ExamStartContentActivity.playIConsViews.get(responseCallback.runnable.callback.activity.num).findViewById(R.id.iv_take).setVisibility(View.VISIBLE);
         ((ImageView) ExamStartContentActivity.playIConsViews.get(responseCallback.runnable.callback.activity.num).findViewById(R.id.iv_take)).setImageResource(R.drawable.img_play_white);
-        ((ImageView) ExamStartContentActivity.videoView.findViewById(R.id.iv_del)).setVisibility(View.VISIBLE);
+        ExamStartContentActivity.videoView.findViewById(R.id.iv_del).setVisibility(View.VISIBLE);
 
-        ((ImageView) ExamStartContentActivity.videoView.findViewById(R.id.iv_del)).setOnClickListener(v -> {
+        ExamStartContentActivity.videoView.findViewById(R.id.iv_del).setOnClickListener(v -> {
             Intent intent = new Intent(v.getContext(), ExamStartContentDelConfirmActivity.class);
             intent.putExtra("video", "1");
             v.getContext().startActivity(intent);

@@ -1,9 +1,9 @@
 package com.obdedor.xingyikaojiao;
 
-class ExamStartContentChooseMultiVideoActivity$1$1$1$1 implements Runnable {
-    final ExamStartContentChooseMultiVideoActivity$1$1$1 responseCallback;
+class MultiVideoFailRetryFailRunnable implements Runnable {
+    final MultiVideoFailRetryCallback responseCallback;
 
-    ExamStartContentChooseMultiVideoActivity$1$1$1$1(ExamStartContentChooseMultiVideoActivity$1$1$1 responseCallback) {
+    MultiVideoFailRetryFailRunnable(MultiVideoFailRetryCallback responseCallback) {
         this.responseCallback = responseCallback;
     }
 

@@ -10,18 +10,18 @@ import android.widget.TextView;
  * UI-thread step after the first upload succeeds. It shows the play icon and the delete button,
  * and stores the server URL in courseware_url1.
  */
-class ExamStartContentChooseMultiVideoActivity$1$2 implements Runnable {
-    final ExamStartContentChooseMultiVideoActivity$1 callback;
+class MultiVideoUploadSuccessRunnable implements Runnable {
+    final MultiVideoUploadCallback callback;
 
-    ExamStartContentChooseMultiVideoActivity$1$2(final ExamStartContentChooseMultiVideoActivity$1 callback) {
+    MultiVideoUploadSuccessRunnable(final MultiVideoUploadCallback callback) {
         this.callback = callback;
     }
 
     public void run() {
-        ((TextView) ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.tv_hint_take)).setVisibility(View.GONE);
-        ((ImageView) ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.iv_take)).setVisibility(View.VISIBLE);
+        ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.tv_hint_take).setVisibility(View.GONE);
+        ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.iv_take).setVisibility(View.VISIBLE);
         ((ImageView) ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.iv_take)).setImageResource(R.drawable.img_play_white);
-        ((ImageView) ExamStartContentActivity.videoView.findViewById(R.id.iv_del)).setVisibility(View.VISIBLE);
+        ExamStartContentActivity.videoView.findViewById(R.id.iv_del).setVisibility(View.VISIBLE);
         // Playback uses the local cached path, not the uploaded URL.
         callback.video.setOnClickListener(v -> {
             Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);

@@ -2,15 +2,15 @@ package com.obdedor.xingyikaojiao;
 
 import android.widget.TextView;
 
-class ExamStartContentChooseMultiVideoActivity$1$3$1$1 implements Runnable {
-    final ExamStartContentChooseMultiVideoActivity$1$3$1 responseCallback;
+class MultiVideoErrorRetryFailRunnable implements Runnable {
+    final MultiVideoErrorRetryCallback responseCallback;
 
-    ExamStartContentChooseMultiVideoActivity$1$3$1$1(ExamStartContentChooseMultiVideoActivity$1$3$1 responseCallback) {
+    MultiVideoErrorRetryFailRunnable(MultiVideoErrorRetryCallback responseCallback) {
         this.responseCallback = responseCallback;
     }
 
     /**
-     * Network failure on a retry started from ExamStartContentChooseMultiVideoActivity$1$3. The
+     * Network failure on a retry started from MultiVideoUploadErrorRunnable. The
      * hint drops the retry prompt and tapping does nothing.
      */
     public void run() {

@@ -12,10 +12,10 @@ import okhttp3.Request;
  * UI-thread step after the first upload fails on the network. It turns the video icon into a retry
  * button.
  */
-class ExamStartContentChooseMultiVideoActivity$1$1 implements Runnable {
-    final ExamStartContentChooseMultiVideoActivity$1 callback;
+class MultiVideoUploadFailRunnable implements Runnable {
+    final MultiVideoUploadCallback callback;
 
-    ExamStartContentChooseMultiVideoActivity$1$1(ExamStartContentChooseMultiVideoActivity$1 callback) {
+    MultiVideoUploadFailRunnable(MultiVideoUploadCallback callback) {
         this.callback = callback;
     }
 
@@ -26,12 +26,12 @@ class ExamStartContentChooseMultiVideoActivity$1$1 implements Runnable {
 
             ((TextView) ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.tv_hint_take)).setText("正在上传,请稍后");
             ((TextView) ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.tv_hint_take)).setTextColor(callback.activity.getColor(R.color.white));
-            ((TextView) ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.tv_hint_take)).setVisibility(View.VISIBLE);
+            ExamStartContentActivity.playIConsViews.get(callback.activity.num).findViewById(R.id.tv_hint_take).setVisibility(View.VISIBLE);
             // Each tap builds a new client and enqueues another call with the body built in
-            // onActivityResult. Its result goes to ExamStartContentChooseMultiVideoActivity$1$1$1.
+            // onActivityResult. Its result goes to MultiVideoFailRetryCallback.
             OkHttpClient client = new OkHttpClient();
             Request request = (new Request.Builder()).url(GetHttpsByte.prefix + "/api/common/upload_vid").post(callback.multipartBody).build();
-            client.newCall(request).enqueue(new ExamStartContentChooseMultiVideoActivity$1$1$1(this, callback.text, callback.video, callback.videoPath));
+            client.newCall(request).enqueue(new MultiVideoFailRetryCallback(this, callback.text, callback.video, callback.videoPath));
         });
     }
 }
