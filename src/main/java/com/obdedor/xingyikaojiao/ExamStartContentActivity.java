@@ -286,21 +286,21 @@ public class ExamStartContentActivity extends AppCompatActivity {
             floats.add(chosen ? Float.valueOf(option.get(i).getC_exam_option_score()) : null);
             switch (examType) {
                 case "0":
-                    row.setOnClickListener(isAnswered ? new Lambda10ClickListener(imgSelect, floats, img, i, calculateFraction, id)
-                            : new Lambda8ClickListener(imgSelect, floats, img, i, calculateFraction, id));
+                    row.setOnClickListener(isAnswered ? new SingleOptionRetryClickListener(imgSelect, floats, img, i, calculateFraction, id)
+                            : new SingleOptionClickListener(imgSelect, floats, img, i, calculateFraction, id));
                     break;
                 case "1":
-                    row.setOnClickListener(new Lambda20ClickListener(this, floats, i, imgSelect, row, i, calculateFraction));
+                    row.setOnClickListener(new MultipleOptionClickListener(this, floats, i, imgSelect, row, i, calculateFraction));
                     break;
                 case "2":
-                    row.setOnClickListener(isAnswered ? new Lambda31ClickListener(i, imgSelect, floats, img, calculateFraction)
-                            : new Lambda30ClickListener(imgSelect, floats, img, i, calculateFraction));
+                    row.setOnClickListener(isAnswered ? new JudgeOptionByIndexClickListener(i, imgSelect, floats, img, calculateFraction)
+                            : new JudgeOptionClickListener(imgSelect, floats, img, i, calculateFraction));
                     break;
                 case "3":
-                    row.setOnClickListener(new Lambda39ClickListener(imgSelect, floats, img, i, id));
+                    row.setOnClickListener(new SingleOptionTextClickListener(imgSelect, floats, img, i, id));
                     break;
                 default:
-                    row.setOnClickListener(new Lambda41ClickListener(imgSelect, floats, i, calculateFraction, img));
+                    row.setOnClickListener(new SingleOptionPostedClickListener(imgSelect, floats, i, calculateFraction, img));
             }
             content.addView(row);
             if ("8".equals(examType)) {
@@ -539,9 +539,9 @@ public class ExamStartContentActivity extends AppCompatActivity {
 
     /**
      * Single choice: every slot is cleared to null, the chosen slot gets its parsed score, and
-     * options becomes "add|score", e.g. add "12" and score "5" give "12|5".
+     * options becomes "selectedId|score", e.g. selectedId "12" and score "5" give "12|5".
      */
-    public static void selectSingleOption(List<ImageView> imgSelect, List<Float> floats, ImageView selectedImageview, int selectedIndex, CalculateFraction calculateFraction, String add, View view) {
+    public static void selectSingleOption(List<ImageView> imgSelect, List<Float> floats, ImageView selectedImageview, int selectedIndex, CalculateFraction calculateFraction, String selectedId, View view) {
         for (ImageView imgView : imgSelect) {
             imgView.setImageResource(R.drawable.unselect);//未选中
         }
@@ -558,7 +558,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
         fenshu = calculateFraction.getFractionOfSingle(floats, ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption());
 
         options = "";
-        options += add + "|" +
+        options += selectedId + "|" +
                 ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption().get(selectedIndex).getC_exam_option_score();
 
     }
@@ -566,7 +566,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
     /**
      * Same steps and options format as selectSingleOption.
      */
-    public static void selectSingleOptionRetry(List<ImageView> imgSelect, List<Float> floats, ImageView selectedImageview, int selectedIndex, CalculateFraction calculateFraction, String add, View view) {
+    public static void selectSingleOptionRetry(List<ImageView> imgSelect, List<Float> floats, ImageView selectedImageview, int selectedIndex, CalculateFraction calculateFraction, String selectedId, View view) {
         for (ImageView imgView : imgSelect) {
             imgView.setImageResource(R.drawable.unselect);//未选中
         }
@@ -581,21 +581,21 @@ public class ExamStartContentActivity extends AppCompatActivity {
         fenshu = calculateFraction.getFractionOfSingle(floats, ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption());
 
         options = "";
-        options += add + "|" +
+        options += selectedId + "|" +
                 ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption().get(selectedIndex).getC_exam_option_score();
 
 
     }
 
     //多选题
-    public void onMultipleOptionTouched(final List<Float> selected, int selectedIndex, List<ImageView> imgSelect, final ConstraintLayout targetLayout, int correctSelection, CalculateFraction calculateFraction, View view) {
+    public void onMultipleOptionTouched(final List<Float> selected, int selectedIndex, List<ImageView> imgSelect, final ConstraintLayout targetLayout, int optionIndex, CalculateFraction calculateFraction, View view) {
         // Each slot of selected is null while untouched, 0.0001f once cleared, or an option's
         // score while chosen. Only slots that are neither null nor 0.0001f are written to options,
         // so a chosen option whose score is 0 still counts as chosen.
         if (null == selected.get(selectedIndex)) {
             imgSelect.get(selectedIndex).setImageResource(R.drawable.pay1);//选中
-            float trueAnswer = Float.parseFloat(ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption().get(correctSelection).getC_exam_option_score());
-            selected.set(selectedIndex, trueAnswer);//选中的位置赋值
+            float score = Float.parseFloat(ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption().get(optionIndex).getC_exam_option_score());
+            selected.set(selectedIndex, score);//选中的位置赋值
             fenshu = calculateFraction.getFractionOfMultiF(selected, ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption());
 
 
@@ -611,8 +611,8 @@ public class ExamStartContentActivity extends AppCompatActivity {
 
         } else if (0.0001f == selected.get(selectedIndex)) {
             imgSelect.get(selectedIndex).setImageResource(R.drawable.pay1);//选中
-            float trueAnswer = Float.parseFloat(ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption().get(correctSelection).getC_exam_option_score());
-            selected.set(selectedIndex, trueAnswer);//选中的位置赋值
+            float score = Float.parseFloat(ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption().get(optionIndex).getC_exam_option_score());
+            selected.set(selectedIndex, score);//选中的位置赋值
             fenshu = calculateFraction.getFractionOfMultiF(selected, ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption());
             options = "";
             for (int j = 0; j < selected.size(); j++) {
@@ -712,7 +712,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
      * fenshu is the raw score string of the chosen option and is not computed. The score is still
      * parsed to fill floats, so a non-numeric score throws here.
      */
-    public static void selectSingleOptionText(List<ImageView> imgSelect, List<Float> floats, ImageView selectedImageview, int selectedIndex, String add, View view) {
+    public static void selectSingleOptionText(List<ImageView> imgSelect, List<Float> floats, ImageView selectedImageview, int selectedIndex, String selectedId, View view) {
         for (ImageView imgView : imgSelect) {
             imgView.setImageResource(R.drawable.unselect);//未选中
         }
@@ -727,14 +727,14 @@ public class ExamStartContentActivity extends AppCompatActivity {
         fenshu = ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption().get(selectedIndex).getC_exam_option_score();
 
         options = "";
-        options += add + "|" +
+        options += selectedId + "|" +
                 ExamBriefListActivity.examStartList.getData().getExam().get(num).getOption().get(selectedIndex).getC_exam_option_score();
 
     }
 
     /**
-     * options uses the option id from examPostedList instead of add, with no trailing comma, e.g.
-     * "7|5".
+     * options uses the option id from examPostedList instead of selectedId, with no trailing
+     * comma, e.g. "7|5".
      */
     public static void selectSingleOptionPosted(List<ImageView> imgSelect, List<Float> floats, int selectedIndex, CalculateFraction calculateFraction, ImageView selectedImageview, View view) {
         for (ImageView imgView : imgSelect) {
@@ -1411,7 +1411,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
 
                                 ImageView imageView77 = photoView.findViewById(R.id.imageView77);
                                 imageView77.setVisibility(View.GONE);//隐藏拍照图标
-                                ((TextView) photoView.findViewById(R.id.textView180)).setVisibility(View.GONE);//隐藏正在加载
+                                photoView.findViewById(R.id.textView180).setVisibility(View.GONE);//隐藏正在加载
                                 imageView99.setVisibility(View.VISIBLE);//显示删除图标
 
                                 if (examType.equals("8")) {
@@ -1621,10 +1621,10 @@ public class ExamStartContentActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((TextView) videoView.findViewById(R.id.tv_hint_take)).setVisibility(View.GONE);
+                    videoView.findViewById(R.id.tv_hint_take).setVisibility(View.GONE);
                     ivTake.setVisibility(View.VISIBLE);
                     ivTake.setImageResource(R.drawable.img_play_white);
-                    ((ImageView) videoView.findViewById(R.id.iv_del)).setVisibility(View.VISIBLE);
+                    videoView.findViewById(R.id.iv_del).setVisibility(View.VISIBLE);
                     imageView76.setOnClickListener(null);
                     imageView76.setClickable(false);
                     viewClick.setVisibility(View.GONE);

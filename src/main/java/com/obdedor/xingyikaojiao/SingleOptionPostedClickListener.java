@@ -7,29 +7,27 @@ import com.obdedor.xingyikaojiao.tool.CalculateFraction;
 
 import java.util.List;
 
-/* synthetic */ public final class Lambda41ClickListener implements View.OnClickListener {
+public final class SingleOptionPostedClickListener implements View.OnClickListener {
     /**
      * Values are fixed when the listener is built. The lists are held by reference, so later
      * changes to their contents are seen on click.
      */
-    public final List f$0;
-    public final List f$1;
-    public final int f$2;
-    public final CalculateFraction f$3;
-    public final ImageView f$4;
+    public final List<ImageView> imgSelect;
+    public final List<Float> floats;
+    public final int selectedIndex;
+    public final CalculateFraction calculateFraction;
+    public final ImageView selectedImageview;
 
-    public Lambda41ClickListener(List list, List list2, int i, CalculateFraction calculateFraction, ImageView imageView) {
-        this.f$0 = list;
-        this.f$1 = list2;
-        this.f$2 = i;
-        this.f$3 = calculateFraction;
-        this.f$4 = imageView;
+    public SingleOptionPostedClickListener(List<ImageView> imgSelect, List<Float> floats, int selectedIndex, CalculateFraction calculateFraction, ImageView selectedImageview) {
+        this.imgSelect = imgSelect;
+        this.floats = floats;
+        this.selectedIndex = selectedIndex;
+        this.calculateFraction = calculateFraction;
+        this.selectedImageview = selectedImageview;
     }
 
     @Override
     public final void onClick(View view) {
-        // Keep the order aligned with selectSingleOptionPosted. Swapped same-typed lists would still
-        // compile.
-        ExamStartContentActivity.selectSingleOptionPosted(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, view);
+        ExamStartContentActivity.selectSingleOptionPosted(this.imgSelect, this.floats, this.selectedIndex, this.calculateFraction, this.selectedImageview, view);
     }
 }

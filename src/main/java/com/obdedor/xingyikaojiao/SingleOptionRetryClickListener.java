@@ -7,31 +7,29 @@ import com.obdedor.xingyikaojiao.tool.CalculateFraction;
 
 import java.util.List;
 
-/* synthetic */ public final class Lambda10ClickListener implements View.OnClickListener {
+public final class SingleOptionRetryClickListener implements View.OnClickListener {
     /**
      * Values are fixed when the listener is built. The lists are held by reference, so later
      * changes to their contents are seen on click.
      */
-    public final List f$0;
-    public final List f$1;
-    public final ImageView f$2;
-    public final int f$3;
-    public final CalculateFraction f$4;
-    public final String f$5;
+    public final List<ImageView> imgSelect;
+    public final List<Float> floats;
+    public final ImageView selectedImageview;
+    public final int selectedIndex;
+    public final CalculateFraction calculateFraction;
+    public final String selectedId;
 
-    public Lambda10ClickListener(List list, List list2, ImageView imageView, int i, CalculateFraction calculateFraction, String str) {
-        this.f$0 = list;
-        this.f$1 = list2;
-        this.f$2 = imageView;
-        this.f$3 = i;
-        this.f$4 = calculateFraction;
-        this.f$5 = str;
+    public SingleOptionRetryClickListener(List<ImageView> imgSelect, List<Float> floats, ImageView selectedImageview, int selectedIndex, CalculateFraction calculateFraction, String selectedId) {
+        this.imgSelect = imgSelect;
+        this.floats = floats;
+        this.selectedImageview = selectedImageview;
+        this.selectedIndex = selectedIndex;
+        this.calculateFraction = calculateFraction;
+        this.selectedId = selectedId;
     }
 
     @Override
     public final void onClick(View view) {
-        // Argument order must match selectSingleOptionRetry exactly. The two lists share a type, so
-        // swapping them would still compile.
-        ExamStartContentActivity.selectSingleOptionRetry(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, view);
+        ExamStartContentActivity.selectSingleOptionRetry(this.imgSelect, this.floats, this.selectedImageview, this.selectedIndex, this.calculateFraction, this.selectedId, view);
     }
 }

@@ -5,28 +5,27 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-/* synthetic */ public final class Lambda39ClickListener implements View.OnClickListener {
+public final class SingleOptionTextClickListener implements View.OnClickListener {
     /**
      * Values are fixed when the listener is built. The lists are held by reference, so later
      * changes to their contents are seen on click.
      */
-    public final List f$0;
-    public final List f$1;
-    public final ImageView f$2;
-    public final int f$3;
-    public final String f$4;
+    public final List<ImageView> imgSelect;
+    public final List<Float> floats;
+    public final ImageView selectedImageview;
+    public final int selectedIndex;
+    public final String selectedId;
 
-    public Lambda39ClickListener(List list, List list2, ImageView imageView, int i, String str) {
-        this.f$0 = list;
-        this.f$1 = list2;
-        this.f$2 = imageView;
-        this.f$3 = i;
-        this.f$4 = str;
+    public SingleOptionTextClickListener(List<ImageView> imgSelect, List<Float> floats, ImageView selectedImageview, int selectedIndex, String selectedId) {
+        this.imgSelect = imgSelect;
+        this.floats = floats;
+        this.selectedImageview = selectedImageview;
+        this.selectedIndex = selectedIndex;
+        this.selectedId = selectedId;
     }
 
     @Override
     public final void onClick(View view) {
-        // Order must match selectSingleOptionText. Swapped same-typed lists would still compile.
-        ExamStartContentActivity.selectSingleOptionText(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, view);
+        ExamStartContentActivity.selectSingleOptionText(this.imgSelect, this.floats, this.selectedImageview, this.selectedIndex, this.selectedId, view);
     }
 }
