@@ -23,7 +23,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -1327,10 +1326,10 @@ public class ExamStartContentActivity extends AppCompatActivity {
             //读取视频时长(毫秒)
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
-            ImageView imageView76 = videoView.findViewById(R.id.iv_cover);
+            ImageView ivCover = videoView.findViewById(R.id.iv_cover);
             // The duration is in milliseconds. Clips shorter than 3000 ms (3 s) are rejected and
             // not uploaded.
-            int realTime = Integer.parseInt(mediaMetadataRetriever.extractMetadata(mediaMetadataRetriever.METADATA_KEY_DURATION));
+            int realTime = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             if (3000 > realTime) {
                 ToastUtils.showShort(ExamStartContentActivity.this, "视频长度小于3秒,请重新录制");
                 viewClick.setVisibility(View.GONE);
@@ -1339,10 +1338,10 @@ public class ExamStartContentActivity extends AppCompatActivity {
                 loadText.setText("正在上传,请稍后");
                 loadText.setTextColor(getColor(R.color.white));
                 loadText.setVisibility(View.VISIBLE);
-                imageView76.setImageResource(R.drawable.movieplacer);
+                ivCover.setImageResource(R.drawable.movieplacer);
                 loading = true;
-                ImageView imageView99 = videoView.findViewById(R.id.iv_del);
-                imageView99.setVisibility(View.VISIBLE);
+                ImageView ivDel = videoView.findViewById(R.id.iv_del);
+                ivDel.setVisibility(View.VISIBLE);
                 //上传视频到服务器
                 String filePath = getCacheDir() + "/" + time + ".mp4";
                 RequestBody requestBodyVideo = RequestBody.create(videoFile, MediaType.parse("video/*"));
@@ -1356,7 +1355,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
                         .url(GetHttpsByte.prefix + "/api/common/upload_vid")
                         .post(imgBodyVideo)
                         .build();
-                okHttpClientVideo.newCall(requestVideo).enqueue(new VideoUploadCallback(this, handler1, loadText, imageView76, imgBodyVideo));
+                okHttpClientVideo.newCall(requestVideo).enqueue(new VideoUploadCallback(this, handler1, loadText, ivCover, imgBodyVideo));
             }
         }
         if (resultCode == RESULT_OK && requestCode == 10) {
@@ -1451,8 +1450,8 @@ public class ExamStartContentActivity extends AppCompatActivity {
             loading = true;
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
-            ImageView imageView76 = videoView.findViewById(R.id.iv_cover);
-            imageView76.setImageResource(R.drawable.movieplacer);
+            ImageView ivCover = videoView.findViewById(R.id.iv_cover);
+            ivCover.setImageResource(R.drawable.movieplacer);
             //上传视频到服务器
             RequestBody requestBodyVideo = RequestBody.create(videoFile, MediaType.parse("video/*"));
             MultipartBody imgBodyVideo = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -1463,7 +1462,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
                     .url(GetHttpsByte.prefix + "/api/common/upload_vid")
                     .post(imgBodyVideo)
                     .build();
-            okHttpClientVideo.newCall(requestVideo).enqueue(new UploadResultCallback(this, imageView76, imgBodyVideo));
+            okHttpClientVideo.newCall(requestVideo).enqueue(new UploadResultCallback(this, ivCover, imgBodyVideo));
 
         }
     }
@@ -1511,13 +1510,13 @@ public class ExamStartContentActivity extends AppCompatActivity {
      * Rebuilds one answer string from the latest upload. Case 0 writes tempImageFIlePath into img1
      * and case 1 writes tempVideoFilePath into courseware_url1. Both are comma-separated lists of
      * "optionId|url" entries, and each optionId keeps only one entry. Cases 2 and 3 overwrite img2
-     * or img3 with the bare URL, with no optionId prefix. Any other num leaves every field
+     * or img3 with the bare URL, with no optionId prefix. Any other slot leaves every field
      * unchanged.
      */
-    public void setURL1(int num) {
+    public void setURL1(int slot) {
         //img1-3
         String jsonimg = "";
-        switch (num) {
+        switch (slot) {
             case 0:
 
                 if (!TextUtils.isEmpty(img1)) {
@@ -1614,7 +1613,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
 
         if (isVideo) {
             //加载成功逻辑
-            ImageView imageView76 = videoView.findViewById(R.id.iv_cover);
+            ImageView ivCover = videoView.findViewById(R.id.iv_cover);
             ImageView ivTake = videoView.findViewById(R.id.iv_take);
             String filePath = getCacheDir() + "/" + time + ".mp4";
             tempVideoFilePath = url;
@@ -1625,8 +1624,8 @@ public class ExamStartContentActivity extends AppCompatActivity {
                     ivTake.setVisibility(View.VISIBLE);
                     ivTake.setImageResource(R.drawable.img_play_white);
                     videoView.findViewById(R.id.iv_del).setVisibility(View.VISIBLE);
-                    imageView76.setOnClickListener(null);
-                    imageView76.setClickable(false);
+                    ivCover.setOnClickListener(null);
+                    ivCover.setClickable(false);
                     viewClick.setVisibility(View.GONE);
                     if (examType.equals("8")) {
                         setURL1(1);
@@ -1644,7 +1643,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
         loading = false;
         if (isVideo) {
             BackImageUrl backString = uploadReply(data);
-            ImageView imageView76 = videoView.findViewById(R.id.iv_cover);
+            ImageView ivCover = videoView.findViewById(R.id.iv_cover);
             String filePath = getCacheDir() + "/" + time + ".mp4";
             if ("上传成功".equals(backString.getMsg())) {
                 LoadSuccess(backString.getData().getUrl(), isVideo);
@@ -1659,7 +1658,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
                         tv_hint_take.setVisibility(View.VISIBLE);
                         // After a failure, the cover's click listener is replaced with one that
                         // does nothing.
-                        imageView76.setOnClickListener(v -> {
+                        ivCover.setOnClickListener(v -> {
                         });
                     }
 
@@ -1674,7 +1673,6 @@ public class ExamStartContentActivity extends AppCompatActivity {
      */
     public void setVideoSource(HandlerThread handlerThread, boolean isVideo) {
         {
-            RelativeLayout relativeLayout = (RelativeLayout) this.findViewById(R.id.examlinearlayout);
             ConstraintLayout cl_take = videoView;
             // Metadata for the remote URL is read on handlerThread's looper, which keeps that
             // network access off the main thread. The frame work is then posted to the static
@@ -1727,7 +1725,7 @@ public class ExamStartContentActivity extends AppCompatActivity {
             handler1.sendMessage(message);
 
             if (isVideo) {
-                ImageView imageViewDel = (ImageView) cl_take.findViewById(R.id.iv_del);
+                ImageView imageViewDel = cl_take.findViewById(R.id.iv_del);
                 imageViewDel.setVisibility(View.VISIBLE);
 
                 imageViewDel.setOnClickListener(v -> {
