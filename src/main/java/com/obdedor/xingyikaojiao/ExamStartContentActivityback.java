@@ -73,11 +73,9 @@ public class ExamStartContentActivityback extends AppCompatActivity {
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setReboundDuration(500);
 
-        Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("num");
         // The extra must be a decimal integer string; a null or other text throws
         // NumberFormatException.
-        num = Integer.parseInt(stringExtra);
+        num = Integer.parseInt(getIntent().getStringExtra("num"));
 
 
         // The last question is reached when num + 1 equals the list size; e.g. 5 questions and num
