@@ -22,10 +22,10 @@ import okhttp3.Response;
  * 视频上传失败后显示重试提示，点击视频重新上传，失败时可继续重试。
  */
 class RetryUploadTask implements Runnable {
-    final VideoUploadCallback setup;
+    final VideoUploadCallback callback;
 
-    RetryUploadTask(final VideoUploadCallback setup) {
-        this.setup = setup;
+    RetryUploadTask(final VideoUploadCallback callback) {
+        this.callback = callback;
     }
 
     /**
@@ -36,13 +36,13 @@ class RetryUploadTask implements Runnable {
      */
     @Override
     public void run() {
-        // The views, the body and the handler all come from values captured in setup; this task
-        // keeps no state of its own.
-        ExamStartContentActivity activity = setup.activity;
-        TextView text = setup.text;
-        ImageView video = setup.video;
-        MultipartBody multipartBody = setup.multipartBody;
-        Handler handler = setup.handler;
+        // The views, the body and the handler all come from callback; this task keeps no state of
+        // its own.
+        ExamStartContentActivity activity = callback.activity;
+        TextView text = callback.text;
+        ImageView video = callback.video;
+        MultipartBody multipartBody = callback.multipartBody;
+        Handler handler = callback.handler;
         // Hint wording differs by level: the first retry shows 上传中,请稍后 and deeper retries show
         // 正在上传,请稍后.
         text.setText("上传失败,请点击重试");
