@@ -13,18 +13,18 @@ public class CalculateFraction {
 
         int length = singleFraction.size();
         float score = 0f;
-        int count = 1;
+        int noScore = 1;
 
         for (int i = 0; i < length; i++) {
             if (singleFraction.get(i) != null) {
 
                 score = score + singleFraction.get(i).floatValue();
-                count = 0;
+                noScore = 0;
 
             }
         }
 
-        if (count == 1) {
+        if (noScore == 1) {
             return null;
         } else {
             return new BigDecimal(score).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
@@ -37,18 +37,18 @@ public class CalculateFraction {
 
         int length = multiFraction.size();
         float score = 0f;
-        int count = 1;
+        int noScore = 1;
 
         for (int i = 0; i < length; i++) {
             if (multiFraction.get(i) != null) {
 
                 score = score + Float.parseFloat(multiFraction.get(i));
-                count = 0;
+                noScore = 0;
 
             }
         }
 
-        if (count == 1) {
+        if (noScore == 1) {
             return null;
         } else {
             return new BigDecimal(score).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
@@ -60,18 +60,18 @@ public class CalculateFraction {
 
         int length = multiFractionF.size();
         float score = 0f;
-        int count = 1;
+        int noScore = 1;
 
         for (int i = 0; i < length; i++) {
             if (multiFractionF.get(i) != null) {
 
                 score = score + multiFractionF.get(i).floatValue();
-                count = 0;
+                noScore = 0;
 
             }
         }
 
-        if (count == 1) {
+        if (noScore == 1) {
             return null;
         } else {
             return new BigDecimal(score).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
@@ -84,18 +84,18 @@ public class CalculateFraction {
 
         int length = judgeFraction.size();
         float score = 0f;
-        int count = 1;
+        int noScore = 1;
 
         for (int i = 0; i < length; i++) {
             if (judgeFraction.get(i) != null) {
 
                 score = score + judgeFraction.get(i).floatValue();
-                count = 0;
+                noScore = 0;
 
             }
         }
 
-        if (count == 1) {
+        if (noScore == 1) {
             return null;
         } else {
             return new BigDecimal(score).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
@@ -112,7 +112,7 @@ public class CalculateFraction {
 
     public String getFractionOfManunal2( List<String> manualFraction, List<ExamListExamListOption> list) {
 
-        int count = 1;
+        int noScore = 1;
         ExamStartContentActivity.isFinish=true;
         int length = manualFraction.size();
         float score = 0f;
@@ -122,14 +122,14 @@ public class CalculateFraction {
 
                 score = score + Float.parseFloat(manualFraction.get(i));
 
-                count = 0;
+                noScore = 0;
             }else{
                 ExamStartContentActivity.isFinish=false;
             }
 
         }
 
-        if (count == 1) {
+        if (noScore == 1) {
             return null;
         } else {
             return new BigDecimal(score).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
