@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -53,10 +52,6 @@ public class ExamStartContentChooseMultiVideoActivity extends Activity {
         Tools.setStatusBar(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,//添加透明标志
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-
-        Handler msgHandler = new Handler();
-        GetHttpsByte httpsByte = new GetHttpsByte();
-        String did = getIntent().getStringExtra("id");
 
         ConstraintLayout localVideo = findViewById(R.id.constraintLayout24);
         ConstraintLayout sendNowVideo = findViewById(R.id.constraintLayout23);
