@@ -197,8 +197,8 @@ public class ExamStartContentActivity extends AppCompatActivity {
         Tools.setStatusBar(this);
         activity = this;
         handler = new Handler(getMainLooper());
-        String stringExtra = getIntent().getStringExtra("num");
-        num = stringExtra == null ? 0 : Integer.parseInt(stringExtra);
+        String numExtra = getIntent().getStringExtra("num");
+        num = numExtra == null ? 0 : Integer.parseInt(numExtra);
         consTitle = findViewById(R.id.cons_title);
         pre = findViewById(R.id.tv_last);
         nextView = findViewById(R.id.tv_next);
@@ -1642,11 +1642,11 @@ public class ExamStartContentActivity extends AppCompatActivity {
     public void Upload(boolean isVideo, String data) {
         loading = false;
         if (isVideo) {
-            BackImageUrl backString = uploadReply(data);
+            BackImageUrl reply = uploadReply(data);
             ImageView ivCover = videoView.findViewById(R.id.iv_cover);
             String filePath = getCacheDir() + "/" + time + ".mp4";
-            if ("上传成功".equals(backString.getMsg())) {
-                LoadSuccess(backString.getData().getUrl(), isVideo);
+            if ("上传成功".equals(reply.getMsg())) {
+                LoadSuccess(reply.getData().getUrl(), isVideo);
             } else {
                 //加载失败逻辑
                 runOnUiThread(new Runnable() {
