@@ -66,11 +66,11 @@ public class AdminUserPartActivity extends AppCompatActivity {
         Tools.setStatusBar(this);
         needRefresh = true;
 
-        ConstraintLayout conTeachers = (ConstraintLayout) findViewById(R.id.constraintLayout35);
-        ConstraintLayout conPocket = (ConstraintLayout) findViewById(R.id.constraintLayout36);
-        ConstraintLayout conMoney = (ConstraintLayout) findViewById(R.id.constraintLayout39);
-        ConstraintLayout conRecord = (ConstraintLayout) findViewById(R.id.constraintLayout40);
-        ImageButton backButton = (ImageButton) findViewById(R.id.ib_title_back);
+        ConstraintLayout conTeachers = findViewById(R.id.constraintLayout35);
+        ConstraintLayout conPocket = findViewById(R.id.constraintLayout36);
+        ConstraintLayout conMoney = findViewById(R.id.constraintLayout39);
+        ConstraintLayout conRecord = findViewById(R.id.constraintLayout40);
+        ImageButton backButton = findViewById(R.id.ib_title_back);
 
         conTeachers.setOnClickListener((v)->{
             startActivity(new Intent(this, AdminUserPartCheckedTeachersIsActivity.class));

@@ -56,7 +56,7 @@ public class AdminUserPartCheckedTeachersActivity extends AppCompatActivity {
         setContentView(R.layout.activity_admin_user_part_checked_teachers);
         Tools.setStatusBar(this);
 
-        ImageButton backButton = (ImageButton) findViewById(R.id.ib_title_back);
+        ImageButton backButton = findViewById(R.id.ib_title_back);
 
         handler = new Handler(getMainLooper());
         activity = this;
@@ -65,10 +65,10 @@ public class AdminUserPartCheckedTeachersActivity extends AppCompatActivity {
             finish();
         });
 
-        conNoData = (ConstraintLayout) findViewById(R.id.cons_no_data);
-        searchView = (SearchView) findViewById(R.id.myTeacherSearchView);
+        conNoData = findViewById(R.id.cons_no_data);
+        searchView = findViewById(R.id.myTeacherSearchView);
         //修改输入字样
-        EditText searchText = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        EditText searchText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchText.setTextColor(getResources().getColor(R.color.gray_100));
         searchText.setHintTextColor(getResources().getColor(R.color.txtHint));
         searchText.setTextSize(15);
@@ -92,12 +92,12 @@ public class AdminUserPartCheckedTeachersActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.myChildRecyclerView);
+        recyclerView = findViewById(R.id.myChildRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         AdminUserPartCheckedTeachersAdapter checkedTeachersAdapter = new AdminUserPartCheckedTeachersAdapter();
         recyclerView.setAdapter(checkedTeachersAdapter);
 
-        RefreshLayout refreshLayout = (RefreshLayout)findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setHeaderHeight(50f);
         refreshLayout.setEnableOverScrollBounce(true);

@@ -21,9 +21,9 @@ public class AdminUserPartCheckedTeachersIsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_admin_user_teachers);
         Tools.setStatusBar(this);
 
-        ImageButton backButton = (ImageButton) findViewById(R.id.ib_title_back);
-        ConstraintLayout conChecked = (ConstraintLayout) findViewById(R.id.constraintLayout41);
-        ConstraintLayout conUnchecked = (ConstraintLayout) findViewById(R.id.constraintLayout42);
+        ImageButton backButton = findViewById(R.id.ib_title_back);
+        ConstraintLayout conChecked = findViewById(R.id.constraintLayout41);
+        ConstraintLayout conUnchecked = findViewById(R.id.constraintLayout42);
 
         // Each tap starts a new list activity. That activity reloads its own view in onResume.
         conChecked.setOnClickListener((v) -> {

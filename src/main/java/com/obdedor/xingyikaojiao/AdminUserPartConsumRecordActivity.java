@@ -25,8 +25,8 @@ public class AdminUserPartConsumRecordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_user_part_consum_record);
         Tools.setStatusBar(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.testReportRecyclerView);
-        ImageButton backButton = (ImageButton) findViewById(R.id.ib_title_back);
+        RecyclerView recyclerView = findViewById(R.id.testReportRecyclerView);
+        ImageButton backButton = findViewById(R.id.ib_title_back);
 
         backButton.setOnClickListener((v)->{
             finish();
@@ -40,7 +40,7 @@ public class AdminUserPartConsumRecordActivity extends AppCompatActivity {
         // loads fresh data.
         getHttpInfo();
 
-        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setHeaderHeight(50f);
         refreshLayout.setEnableOverScrollBounce(true);

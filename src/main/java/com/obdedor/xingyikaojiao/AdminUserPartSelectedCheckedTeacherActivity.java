@@ -31,18 +31,18 @@ public class AdminUserPartSelectedCheckedTeacherActivity extends AppCompatActivi
         setContentView(R.layout.activity_admin_part_teacher);
         Tools.setStatusBar(this);
 
-        Button deleteButton = (Button) findViewById(R.id.button2);
-        ConstraintLayout conDeleteReport = (ConstraintLayout) findViewById(R.id.constraintLayout18);
-        ConstraintLayout conAddReport = (ConstraintLayout) findViewById(R.id.constraintLayout19);
-        ConstraintLayout conSetReport = (ConstraintLayout) findViewById(R.id.constraintLayout20);
-        ConstraintLayout conTimeTable = (ConstraintLayout) findViewById(R.id.constraintLayout21);
-        CircleImageView headImg = (CircleImageView) findViewById(R.id.imageView24);
-        TextView name = (TextView) findViewById(R.id.textView42);
-        TextView phoneNum = (TextView) findViewById(R.id.textView43);
-        TextView sex = (TextView) findViewById(R.id.textView88);
-        ImageView backButton = (ImageView) findViewById(R.id.ib_title_back);
-        ConstraintLayout couCallPhone = (ConstraintLayout) findViewById(R.id.constraintLayout14);
-        TextView teacherName = (TextView) findViewById(R.id.textView97);
+        Button deleteButton = findViewById(R.id.button2);
+        ConstraintLayout conDeleteReport = findViewById(R.id.constraintLayout18);
+        ConstraintLayout conAddReport = findViewById(R.id.constraintLayout19);
+        ConstraintLayout conSetReport = findViewById(R.id.constraintLayout20);
+        ConstraintLayout conTimeTable = findViewById(R.id.constraintLayout21);
+        CircleImageView headImg = findViewById(R.id.imageView24);
+        TextView name = findViewById(R.id.textView42);
+        TextView phoneNum = findViewById(R.id.textView43);
+        TextView sex = findViewById(R.id.textView88);
+        ImageView backButton = findViewById(R.id.ib_title_back);
+        ConstraintLayout couCallPhone = findViewById(R.id.constraintLayout14);
+        TextView teacherName = findViewById(R.id.textView97);
         // Built in onCreate, so it is tied to the main thread.
         Handler handler = new Handler();
 

@@ -35,13 +35,13 @@ public class AdminUserPartSelectedUncheckedTeacherActivity extends AppCompatActi
         GetHttpsByte getHttpsByte = new GetHttpsByte();
         Handler handler = new Handler();
 
-        Button deleteButton = (Button) findViewById(R.id.button2);
-        Button passButton = (Button) findViewById(R.id.button9);
-        CircleImageView headImg = (CircleImageView) findViewById(R.id.imageView24);
-        TextView teacherName = (TextView) findViewById(R.id.textView42);
-        TextView phoneNum = (TextView) findViewById(R.id.textView43);
-        TextView sex = (TextView) findViewById(R.id.textView88);
-        ImageView backButton = (ImageView) findViewById(R.id.ib_title_back);
+        Button deleteButton = findViewById(R.id.button2);
+        Button passButton = findViewById(R.id.button9);
+        CircleImageView headImg = findViewById(R.id.imageView24);
+        TextView teacherName = findViewById(R.id.textView42);
+        TextView phoneNum = findViewById(R.id.textView43);
+        TextView sex = findViewById(R.id.textView88);
+        ImageView backButton = findViewById(R.id.ib_title_back);
 
         //联系方式
         teacherName.setText(((AdminUncheckedTeacherData) AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num)).getTeacher_name());

@@ -61,8 +61,8 @@ public class AdminUserPartCheckedTeachersAdapter extends RecyclerView.Adapter<Ad
         public ViewHolder(@NonNull View v) {
             super(v);
             child = v.findViewById(R.id.constrainlayout15);
-            name = (TextView) v.findViewById(R.id.textView53);
-            image = (ImageView) v.findViewById(R.id.imageView31);
+            name = v.findViewById(R.id.textView53);
+            image = v.findViewById(R.id.imageView31);
         }
     }
 }

@@ -126,22 +126,22 @@ public class AdminUserPartConsumRecordAdapter extends RecyclerView.Adapter<Admin
 
         public ViewHolder(@NonNull View v) {
             super(v);
-            titlePic = (ImageView) v.findViewById(R.id.imageView10);
-            title = (TextView) v.findViewById(R.id.textView9);
-            name = (TextView) v.findViewById(R.id.textView10);
-            time = (TextView) v.findViewById(R.id.textView11);
-            school = (TextView) v.findViewById(R.id.textView12);
-            type = (TextView) v.findViewById(R.id.textView133);
+            titlePic = v.findViewById(R.id.imageView10);
+            title = v.findViewById(R.id.textView9);
+            name = v.findViewById(R.id.textView10);
+            time = v.findViewById(R.id.textView11);
+            school = v.findViewById(R.id.textView12);
+            type = v.findViewById(R.id.textView133);
             report = v.findViewById(R.id.constraintLayout27);
-            pay = (TextView) v.findViewById(R.id.textView92);
-            ground = (ImageView) v.findViewById(R.id.imageView14);
+            pay = v.findViewById(R.id.textView92);
+            ground = v.findViewById(R.id.imageView14);
             // In the record layout the txtNoData id is the coupon line, so bottom1 and txtNoData
             // are the same view. In the no-data layout txtNoData is the message and the other
             // fields stay null.
-            bottom1 = (TextView) v.findViewById(R.id.txtNoData);
-            bottom2 = (TextView) v.findViewById(R.id.textView127);
-            bottom3 = (TextView) v.findViewById(R.id.textView128);
-            teacher = (TextView) v.findViewById(R.id.textView132);
+            bottom1 = v.findViewById(R.id.txtNoData);
+            bottom2 = v.findViewById(R.id.textView127);
+            bottom3 = v.findViewById(R.id.textView128);
+            teacher = v.findViewById(R.id.textView132);
             txtNoData = v.findViewById(R.id.txtNoData);
         }
     }
