@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.obdedor.xingyikaojiao.entity.AdminCheckedTeacherData;
 import com.obdedor.xingyikaojiao.receiver.ToastUtils;
 import com.obdedor.xingyikaojiao.tool.Tools;
 
@@ -47,14 +46,14 @@ public class AdminUserPartSelectedCheckedTeacherActivity extends AppCompatActivi
         Handler handler = new Handler();
 
         //联系方式
-        teacherName.setText(((AdminCheckedTeacherData) AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num)).getNickname());
-        name.setText(((AdminCheckedTeacherData) AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num)).getTeacher_name());
-        phoneNum.setText(((AdminCheckedTeacherData) AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num)).getTel());
+        teacherName.setText(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getNickname());
+        name.setText(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getTeacher_name());
+        phoneNum.setText(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getTel());
         // Sex code "1" shows 男 and "2" shows 女. Any other value, including null, shows 未设置,
         // because equals is called on the literal.
-        if ("1".equals(((AdminCheckedTeacherData) AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num)).getSex())) {
+        if ("1".equals(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getSex())) {
             sex.setText("男");
-        } else if ("2".equals(((AdminCheckedTeacherData) AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num)).getSex())) {
+        } else if ("2".equals(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getSex())) {
             sex.setText("女");
         } else {
             sex.setText("未设置");
@@ -68,13 +67,13 @@ public class AdminUserPartSelectedCheckedTeacherActivity extends AppCompatActivi
         // when the button is pressed. This call goes through the shared MainActivity.getHttpsByte
         // instance.
         deleteButton.setOnClickListener((v) -> {
-            MainActivity.getHttpsByte.delAdminCheckedTeacher(MainActivity.accountLogin.getData().getId(), ((AdminCheckedTeacherData) AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num)).getId(), handler, this);
+            MainActivity.getHttpsByte.delAdminCheckedTeacher(MainActivity.accountLogin.getData().getId(), AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getId(), handler, this);
         });
 
         // The same drawable serves as placeholder and error image, so a missing or failed avatar
         // URL still shows a default picture.
         Glide.with(this)
-                .load(((AdminCheckedTeacherData) AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num)).getNick_img())
+                .load(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getNick_img())
                 .placeholder(R.drawable.mainreport0)
                 .error(R.drawable.mainreport0)
                 .into(headImg);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.obdedor.xingyikaojiao.entity.AdminUncheckedTeacherData;
 import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 import com.obdedor.xingyikaojiao.tool.Tools;
 
@@ -44,13 +43,13 @@ public class AdminUserPartSelectedUncheckedTeacherActivity extends AppCompatActi
         ImageView backButton = findViewById(R.id.ib_title_back);
 
         //联系方式
-        teacherName.setText(((AdminUncheckedTeacherData) AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num)).getTeacher_name());
+        teacherName.setText(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).getTeacher_name());
         // Expects uncheckedTeachers to be loaded and num to be a valid index into its data list.
-        phoneNum.setText(((AdminUncheckedTeacherData) AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num)).getTel());
+        phoneNum.setText(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).getTel());
         // Sex code "1" shows 男 and "2" shows 女. Anything else, including null, shows 未设置.
-        if ("1".equals(((AdminUncheckedTeacherData) AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num)).getSex())) {
+        if ("1".equals(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).getSex())) {
             sex.setText("男");
-        } else if ("2".equals(((AdminUncheckedTeacherData) AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num)).getSex())) {
+        } else if ("2".equals(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).getSex())) {
             sex.setText("女");
         } else {
             sex.setText("未设置");
@@ -63,11 +62,11 @@ public class AdminUserPartSelectedUncheckedTeacherActivity extends AppCompatActi
         deleteButton.setOnClickListener((v) -> {
             // Reject and pass both send the teacher's teachers_id together with the admin's
             // school_id, not the admin's own id.
-            getHttpsByte.rejectAdminTeacherRequest(((AdminUncheckedTeacherData) AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num)).getTeachers_id(), MainActivity.accountLogin.getData().getSchool_id(), handler, this);
+            getHttpsByte.rejectAdminTeacherRequest(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).getTeachers_id(), MainActivity.accountLogin.getData().getSchool_id(), handler, this);
         });
 
         passButton.setOnClickListener((v) -> {
-            getHttpsByte.setAdminTeacherPassed(((AdminUncheckedTeacherData) AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num)).getTeachers_id(), MainActivity.accountLogin.getData().getSchool_id(), handler, this);
+            getHttpsByte.setAdminTeacherPassed(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).getTeachers_id(), MainActivity.accountLogin.getData().getSchool_id(), handler, this);
         });
 
         // The picture list is optional. A null list or a null entry keeps the layout's default

@@ -16,7 +16,6 @@ import com.obdedor.xingyikaojiao.DialogSureCancel;
 import com.obdedor.xingyikaojiao.R;
 import com.obdedor.xingyikaojiao.UploadInvestCertificateChoosePhotoActivity;
 import com.obdedor.xingyikaojiao.ViewPhotoActivity;
-import com.obdedor.xingyikaojiao.entity.InvestPicListData;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,8 +54,8 @@ public class MyIncomeGetCashCertificateAdapter extends RecyclerView.Adapter<MyIn
                     // identifies this caller.
                     holder.del.setOnClickListener(v -> {
                         Intent intent = new Intent(holder.itemView.getContext(),DialogSureCancel.class);
-                        intent.putExtra("chongzhiId", ((InvestPicListData) AdminUserPocketActivity.investPicList.getData().get(position)).getId());
-                        intent.putExtra("teachersId", ((InvestPicListData) AdminUserPocketActivity.investPicList.getData().get(position)).getTeachers_id());
+                        intent.putExtra("chongzhiId", AdminUserPocketActivity.investPicList.getData().get(position).getId());
+                        intent.putExtra("teachersId", AdminUserPocketActivity.investPicList.getData().get(position).getTeachers_id());
                         intent.putExtra("from", "5");
                         holder.itemView.getContext().startActivity(intent);
                     });
@@ -64,14 +63,14 @@ public class MyIncomeGetCashCertificateAdapter extends RecyclerView.Adapter<MyIn
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     // A null addtime leaves the title text as it was. A non-numeric value makes
                     // Long.parseLong throw.
-                    if (((InvestPicListData) AdminUserPocketActivity.investPicList.getData().get(position)).getAddtime() != null ) {
-                        holder.title.setText(sdf.format(new Date(Long.parseLong(((InvestPicListData) AdminUserPocketActivity.investPicList.getData().get(position)).getAddtime()) * 1000L)));
+                    if (AdminUserPocketActivity.investPicList.getData().get(position).getAddtime() != null ) {
+                        holder.title.setText(sdf.format(new Date(Long.parseLong(AdminUserPocketActivity.investPicList.getData().get(position).getAddtime()) * 1000L)));
                     }
                     // The add drawable serves as both the loading placeholder and the error image.
-                    Glide.with(holder.itemView.getContext()).load(((InvestPicListData) AdminUserPocketActivity.investPicList.getData().get(position)).getImg()).placeholder(R.drawable.add).error(R.drawable.add).into(holder.image);
+                    Glide.with(holder.itemView.getContext()).load(AdminUserPocketActivity.investPicList.getData().get(position).getImg()).placeholder(R.drawable.add).error(R.drawable.add).into(holder.image);
                     holder.image.setOnClickListener(v -> {
                         Intent intent = new Intent(v.getContext(), ViewPhotoActivity.class);
-                        intent.putExtra("url", ((InvestPicListData) AdminUserPocketActivity.investPicList.getData().get(position)).getImg());
+                        intent.putExtra("url", AdminUserPocketActivity.investPicList.getData().get(position).getImg());
                         v.getContext().startActivity(intent);
                     });
                 }

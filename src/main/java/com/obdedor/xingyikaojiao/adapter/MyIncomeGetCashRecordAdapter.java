@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdedor.xingyikaojiao.AdminUserPartActivity;
 import com.obdedor.xingyikaojiao.AdminUserPocketActivity;
 import com.obdedor.xingyikaojiao.R;
-import com.obdedor.xingyikaojiao.entity.AdminRewardRecordSorted;
 
 /**
  * Each row is an empty LinearLayout. At bind time it is filled with either a no-data view or one
@@ -52,14 +51,14 @@ public class MyIncomeGetCashRecordAdapter extends RecyclerView.Adapter<MyIncomeG
                 View row = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_my_income_get_cash_record_content_date,holder.linearLayout,false);
                 TextView title = row.findViewById(R.id.textView56);
                 TextView rightTitle = row.findViewById(R.id.textView57);
-                title.setText(((AdminRewardRecordSorted) AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(position)).getTime());
-                rightTitle.setText("提现: ¥" + ((AdminRewardRecordSorted) AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(position)).getMoney());
+                title.setText(AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(position).getTime());
+                rightTitle.setText("提现: ¥" + AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(position).getMoney());
 
                 RecyclerView recyclerView = row.findViewById(R.id.getCashRecordDetailRecyclerView);
                 recyclerView.setLayoutManager(new LinearLayoutManager(row.getContext()));
                 // Each group gets its own nested RecyclerView and layout manager. The detail
                 // adapter receives that group's entries.
-                recyclerView.setAdapter(new MyIncomeGetCashRecordDetailAdapter(((AdminRewardRecordSorted) AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(position)).getData()));
+                recyclerView.setAdapter(new MyIncomeGetCashRecordDetailAdapter(AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(position).getData()));
 
                 holder.linearLayout.addView(row);
             }else{
@@ -70,12 +69,12 @@ public class MyIncomeGetCashRecordAdapter extends RecyclerView.Adapter<MyIncomeG
                 View row = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_my_income_get_cash_record_content_date,holder.linearLayout,false);
                 TextView title = row.findViewById(R.id.textView56);
                 TextView rightTitle = row.findViewById(R.id.textView57);
-                title.setText(((AdminRewardRecordSorted) AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(position)).getTime());
-                rightTitle.setText("提现: ¥" + ((AdminRewardRecordSorted) AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(position)).getMoney());
+                title.setText(AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(position).getTime());
+                rightTitle.setText("提现: ¥" + AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(position).getMoney());
 
                 RecyclerView recyclerView = row.findViewById(R.id.getCashRecordDetailRecyclerView);
                 recyclerView.setLayoutManager(new LinearLayoutManager(row.getContext()));
-                recyclerView.setAdapter(new MyIncomeGetCashRecordDetailAdapter(((AdminRewardRecordSorted) AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(position)).getData()));
+                recyclerView.setAdapter(new MyIncomeGetCashRecordDetailAdapter(AdminUserPartActivity.adminRewardRecord.getAdminRewardRecordSorted().get(position).getData()));
 
                 holder.linearLayout.addView(row);
             }
