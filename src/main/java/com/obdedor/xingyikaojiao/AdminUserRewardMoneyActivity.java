@@ -3,7 +3,6 @@ package com.obdedor.xingyikaojiao;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdedor.xingyikaojiao.AdminUserPartActivity;
 import com.obdedor.xingyikaojiao.R;
-import com.obdedor.xingyikaojiao.entity.AdminCouponRecordData;
 
 /**
  * Lists coupon exchange records from AdminUserPartActivity.adminCouponRecord. View type 0 is a

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdedor.xingyikaojiao.AdminUserPartActivity;
 import com.obdedor.xingyikaojiao.MainActivity;
 import com.obdedor.xingyikaojiao.R;
-import com.obdedor.xingyikaojiao.entity.AdminCouponListData;
 import com.obdedor.xingyikaojiao.entity.AdminCouponRecordData;
 import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 
