@@ -37,7 +37,7 @@ public class AdminUserPartCheckedTeachersActivity extends AppCompatActivity {
      * AdminUserPartActivity.checkedTeachers, so it must be a valid index into that list when that
      * screen opens.
      */
-    public static int num = 0;
+    public static int selectedPosition = 0;
     /**
      * Static and overwritten by every onCreate, so the most recently created instance's handler
      * and activity win.

@@ -16,8 +16,8 @@ import com.obdedor.xingyikaojiao.tool.Tools;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Detail screen for one checked teacher, picked by AdminUserPartCheckedTeachersActivity.num from
- * AdminUserPartActivity.checkedTeachers.
+ * Detail screen for one checked teacher, picked by
+ * AdminUserPartCheckedTeachersActivity.selectedPosition from AdminUserPartActivity.checkedTeachers.
  */
 public class AdminUserPartSelectedCheckedTeacherActivity extends AppCompatActivity {
 
@@ -46,14 +46,14 @@ public class AdminUserPartSelectedCheckedTeacherActivity extends AppCompatActivi
         Handler handler = new Handler();
 
         //联系方式
-        teacherName.setText(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getNickname());
-        name.setText(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getTeacher_name());
-        phoneNum.setText(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getTel());
+        teacherName.setText(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.selectedPosition).getNickname());
+        name.setText(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.selectedPosition).getTeacher_name());
+        phoneNum.setText(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.selectedPosition).getTel());
         // Sex code "1" shows 男 and "2" shows 女. Any other value, including null, shows 未设置,
         // because equals is called on the literal.
-        if ("1".equals(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getSex())) {
+        if ("1".equals(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.selectedPosition).getSex())) {
             sex.setText("男");
-        } else if ("2".equals(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getSex())) {
+        } else if ("2".equals(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.selectedPosition).getSex())) {
             sex.setText("女");
         } else {
             sex.setText("未设置");
@@ -63,17 +63,17 @@ public class AdminUserPartSelectedCheckedTeacherActivity extends AppCompatActivi
             finish();
         });
 
-        // The index is read at click time, so the deleted teacher is whichever entry num points to
-        // when the button is pressed. This call goes through the shared MainActivity.getHttpsByte
-        // instance.
+        // The index is read at click time, so the deleted teacher is whichever entry
+        // selectedPosition points to when the button is pressed. This call goes through the shared
+        // MainActivity.getHttpsByte instance.
         deleteButton.setOnClickListener((v) -> {
-            MainActivity.getHttpsByte.delAdminCheckedTeacher(MainActivity.accountLogin.getData().getId(), AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getId(), handler, this);
+            MainActivity.getHttpsByte.delAdminCheckedTeacher(MainActivity.accountLogin.getData().getId(), AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.selectedPosition).getId(), handler, this);
         });
 
         // The same drawable serves as placeholder and error image, so a missing or failed avatar
         // URL still shows a default picture.
         Glide.with(this)
-                .load(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.num).getNick_img())
+                .load(AdminUserPartActivity.checkedTeachers.getData().get(AdminUserPartCheckedTeachersActivity.selectedPosition).getNick_img())
                 .placeholder(R.drawable.mainreport0)
                 .error(R.drawable.mainreport0)
                 .into(headImg);

@@ -17,8 +17,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Detail screen for one pending teacher request, picked by
- * AdminUserPartUncheckedTeachersActivity.num from AdminUserPartActivity.uncheckedTeachers. The
- * admin can approve or reject it here.
+ * AdminUserPartUncheckedTeachersActivity.selectedPosition from
+ * AdminUserPartActivity.uncheckedTeachers. The admin can approve or reject it here.
  */
 public class AdminUserPartSelectedUncheckedTeacherActivity extends AppCompatActivity {
 
@@ -43,13 +43,14 @@ public class AdminUserPartSelectedUncheckedTeacherActivity extends AppCompatActi
         ImageView backButton = findViewById(R.id.ib_title_back);
 
         //联系方式
-        teacherName.setText(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).getTeacher_name());
-        // Expects uncheckedTeachers to be loaded and num to be a valid index into its data list.
-        phoneNum.setText(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).getTel());
+        teacherName.setText(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.selectedPosition).getTeacher_name());
+        // Expects uncheckedTeachers to be loaded and selectedPosition to be a valid index into its
+        // data list.
+        phoneNum.setText(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.selectedPosition).getTel());
         // Sex code "1" shows 男 and "2" shows 女. Anything else, including null, shows 未设置.
-        if ("1".equals(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).getSex())) {
+        if ("1".equals(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.selectedPosition).getSex())) {
             sex.setText("男");
-        } else if ("2".equals(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).getSex())) {
+        } else if ("2".equals(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.selectedPosition).getSex())) {
             sex.setText("女");
         } else {
             sex.setText("未设置");
@@ -62,20 +63,20 @@ public class AdminUserPartSelectedUncheckedTeacherActivity extends AppCompatActi
         deleteButton.setOnClickListener((v) -> {
             // Reject and pass both send the teacher's teachers_id together with the admin's
             // school_id, not the admin's own id.
-            getHttpsByte.rejectAdminTeacherRequest(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).getTeachers_id(), MainActivity.accountLogin.getData().getSchool_id(), handler, this);
+            getHttpsByte.rejectAdminTeacherRequest(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.selectedPosition).getTeachers_id(), MainActivity.accountLogin.getData().getSchool_id(), handler, this);
         });
 
         passButton.setOnClickListener((v) -> {
-            getHttpsByte.setAdminTeacherPassed(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).getTeachers_id(), MainActivity.accountLogin.getData().getSchool_id(), handler, this);
+            getHttpsByte.setAdminTeacherPassed(AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.selectedPosition).getTeachers_id(), MainActivity.accountLogin.getData().getSchool_id(), handler, this);
         });
 
         // The picture list is optional. A null list or a null entry keeps the layout's default
-        // image. When the list is present it must have an entry at num.
+        // image. When the list is present it must have an entry at selectedPosition.
         if (AdminUserPartActivity.uncheckedTeachersPic != null) {
-            if (AdminUserPartActivity.uncheckedTeachersPic.get(AdminUserPartUncheckedTeachersActivity.num) != null) {
+            if (AdminUserPartActivity.uncheckedTeachersPic.get(AdminUserPartUncheckedTeachersActivity.selectedPosition) != null) {
                 // decodeByteArray returns null for bytes it cannot decode, and the image view is
                 // then cleared.
-                Bitmap photo = BitmapFactory.decodeByteArray(AdminUserPartActivity.uncheckedTeachersPic.get(AdminUserPartUncheckedTeachersActivity.num), 0, AdminUserPartActivity.uncheckedTeachersPic.get(AdminUserPartUncheckedTeachersActivity.num).length);
+                Bitmap photo = BitmapFactory.decodeByteArray(AdminUserPartActivity.uncheckedTeachersPic.get(AdminUserPartUncheckedTeachersActivity.selectedPosition), 0, AdminUserPartActivity.uncheckedTeachersPic.get(AdminUserPartUncheckedTeachersActivity.selectedPosition).length);
                 headImg.setImageBitmap(photo);
             }
         }

@@ -27,7 +27,7 @@ import java.security.NoSuchAlgorithmException;
  */
 public class AdminUserPartUncheckedTeachersActivity extends AppCompatActivity {
     public static boolean needRefresh;
-    public static int num;
+    public static int selectedPosition;
     public RecyclerView recyclerView;
     public ConstraintLayout conNoData;
 

@@ -40,9 +40,9 @@ public class AdminUserPartCheckedTeachersAdapter extends RecyclerView.Adapter<Ad
                 .into(holder.image);
         holder.child.setOnClickListener((ev)->{
             Intent intent = new Intent(ev.getContext(), AdminUserPartSelectedCheckedTeacherActivity.class);
-            // The index goes to the next screen through the static num before it starts, not
-            // through the Intent. It is the position captured at bind time.
-            AdminUserPartCheckedTeachersActivity.num = position;
+            // The index goes to the next screen through the static selectedPosition before it
+            // starts, not through the Intent. It is the position captured at bind time.
+            AdminUserPartCheckedTeachersActivity.selectedPosition = position;
             ev.getContext().startActivity(intent);
         });
     }

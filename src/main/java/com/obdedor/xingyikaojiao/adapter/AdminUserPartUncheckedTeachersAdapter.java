@@ -44,11 +44,11 @@ public class AdminUserPartUncheckedTeachersAdapter extends RecyclerView.Adapter<
             }
         holder.child.setOnClickListener((ev)->{
             Intent intent = new Intent(ev.getContext(), AdminUserPartSelectedUncheckedTeacherActivity.class);
-            // The selected index goes to the next screen through the static num, not through the
-            // Intent.
-            AdminUserPartUncheckedTeachersActivity.num = position;
-            Log.d(TAG, "onBindViewHolder: "+ AdminUserPartUncheckedTeachersActivity.num);
-            Log.d(TAG, "onBindViewHolder: "+AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.num).toString());
+            // The selected index goes to the next screen through the static selectedPosition, not
+            // through the Intent.
+            AdminUserPartUncheckedTeachersActivity.selectedPosition = position;
+            Log.d(TAG, "onBindViewHolder: "+ AdminUserPartUncheckedTeachersActivity.selectedPosition);
+            Log.d(TAG, "onBindViewHolder: "+AdminUserPartActivity.uncheckedTeachers.getData().get(AdminUserPartUncheckedTeachersActivity.selectedPosition).toString());
             ev.getContext().startActivity(intent);
         });
     }
