@@ -48,7 +48,7 @@ public class AdminUserPartCheckedTeachersActivity extends AppCompatActivity {
      * Last text typed into the search box. Null or empty means refresh reloads the full list
      * instead of searching.
      */
-    public String queryCon = null;
+    public String queryText = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,8 +77,8 @@ public class AdminUserPartCheckedTeachersActivity extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
-                queryCon = s;
-                getHttpInfo(queryCon);
+                queryText = s;
+                getHttpInfo(queryText);
                 // Returning false leaves SearchView to carry out its default submit handling.
                 return false;
             }
@@ -87,7 +87,7 @@ public class AdminUserPartCheckedTeachersActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String s) {
                 // Typing only records the text. No request is sent until submit or
                 // pull-to-refresh.
-                queryCon = s;
+                queryText = s;
                 return false;
             }
         });
@@ -105,7 +105,7 @@ public class AdminUserPartCheckedTeachersActivity extends AppCompatActivity {
         refreshLayout.setReboundDuration(300);
         //刷新事件
         refreshLayout.setOnRefreshListener(refreshlayout -> {
-            getHttpInfo(queryCon);
+            getHttpInfo(queryText);
 
             // Closes the header after 100 ms, whether or not the request has finished.
             refreshlayout.finishRefresh(100);
@@ -116,21 +116,21 @@ public class AdminUserPartCheckedTeachersActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        getHttpInfo(queryCon);
+        getHttpInfo(queryText);
     }
 
     /**
      * An empty or null query asks for the full checked list; otherwise it searches with the query.
      * The results come back through the static handler.
      */
-    public void getHttpInfo(String tempQuery) {
+    public void getHttpInfo(String query) {
 
         GetHttpsByte ghb = new GetHttpsByte();
         try {
-            if(TextUtils.isEmpty(tempQuery)) {
+            if(TextUtils.isEmpty(query)) {
                 ghb.getAdminCheckedTeacherList(MainActivity.accountLogin.getData().getId(), handler, this);
             }else {
-                ghb.searchAdminCheckedTeacherList(MainActivity.accountLogin.getData().getId(), tempQuery, handler, this);
+                ghb.searchAdminCheckedTeacherList(MainActivity.accountLogin.getData().getId(), query, handler, this);
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
