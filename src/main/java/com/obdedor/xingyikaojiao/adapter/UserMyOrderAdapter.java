@@ -69,7 +69,6 @@ public class UserMyOrderAdapter extends RecyclerView.Adapter<UserMyOrderAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
         View view;
         // viewType 0 is an order row and anything else is the placeholder, matching
         // getItemViewType.
@@ -78,8 +77,7 @@ public class UserMyOrderAdapter extends RecyclerView.Adapter<UserMyOrderAdapter.
         } else {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_no_data, viewGroup, false);
         }
-        viewHolder = new UserMyOrderAdapter.ViewHolder(view);
-        return (ViewHolder) viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
