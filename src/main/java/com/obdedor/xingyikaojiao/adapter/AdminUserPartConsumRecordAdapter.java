@@ -37,10 +37,9 @@ public class AdminUserPartConsumRecordAdapter extends RecyclerView.Adapter<Admin
         // for type 1.
         if (this.getItemViewType(position) == 0) {
             //判断是否有学生，决定是否显示姓名
-            String s;
             // TextUtils.isEmpty covers both null and "", and either one shows "匿名学生".
-            s = TextUtils.isEmpty(AdminUserPartActivity.adminConsumRecord.getData().get(position).getName()) ? "匿名学生" : AdminUserPartActivity.adminConsumRecord.getData().get(position).getName();
-            holder.name.setText("姓名: " +s);
+            String studentName = TextUtils.isEmpty(AdminUserPartActivity.adminConsumRecord.getData().get(position).getName()) ? "匿名学生" : AdminUserPartActivity.adminConsumRecord.getData().get(position).getName();
+            holder.name.setText("姓名: " + studentName);
             holder.title.setText(AdminUserPartActivity.adminConsumRecord.getData().get(position).getTitle());
             holder.time.setText("时间: " + AdminUserPartActivity.adminConsumRecord.getData().get(position).getShop_time());
             holder.school.setText("学校: " + AdminUserPartActivity.adminConsumRecord.getData().get(position).getNickname());
@@ -65,9 +64,8 @@ public class AdminUserPartConsumRecordAdapter extends RecyclerView.Adapter<Admin
                 holder.bottom2.setText("现金: " + AdminUserPartActivity.adminConsumRecord.getData().get(position).getMoney_x());
             }
             //判断是否有老师，决定是否显示姓名
-            String s2;
-            s2 = TextUtils.isEmpty(AdminUserPartActivity.adminConsumRecord.getData().get(position).getTeacher()) ? "匿名老师" : AdminUserPartActivity.adminConsumRecord.getData().get(position).getTeacher();
-            holder.teacher.setText("教师: " + s2);
+            String teacherName = TextUtils.isEmpty(AdminUserPartActivity.adminConsumRecord.getData().get(position).getTeacher()) ? "匿名老师" : AdminUserPartActivity.adminConsumRecord.getData().get(position).getTeacher();
+            holder.teacher.setText("教师: " + teacherName);
             Glide.with(holder.itemView.getContext())
                     .load(AdminUserPartActivity.adminConsumRecord.getData().get(position).getNick_img())
                     .placeholder(R.drawable.mainreport0)
