@@ -26,8 +26,8 @@ public class AdminUserRewardMoneyViewPagerAdapter extends RecyclerView.Adapter<A
     boolean isEmpty = false;
     Activity activity = null;
 
-    public AdminUserRewardMoneyViewPagerAdapter(Activity _activity) {
-        this.activity = _activity;
+    public AdminUserRewardMoneyViewPagerAdapter(Activity activity) {
+        this.activity = activity;
     }
 
     @NonNull
@@ -52,10 +52,10 @@ public class AdminUserRewardMoneyViewPagerAdapter extends RecyclerView.Adapter<A
             // the else branch, which clears it before inflating again.
             if(holder.linearLayout.getChildCount() == 0) {
                 View v = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_admin_user_reward_money_pager_content, holder.linearLayout, false);
-                TextView tex = v.findViewById(R.id.textView121);
+                TextView couponNum = v.findViewById(R.id.textView121);
                 TextView use = v.findViewById(R.id.textView124);
                 TextView remain = v.findViewById(R.id.textView131);
-                tex.setText(AdminUserPartActivity.adminCouponList.getData().get(position).getCoupon_num());
+                couponNum.setText(AdminUserPartActivity.adminCouponList.getData().get(position).getCoupon_num());
                 // Shows the total number of coupons still in the list, which is the same on every
                 // page. For example, 3 coupons gives "3张".
                 remain.setText(AdminUserPartActivity.adminCouponList.getData().size()+"张");
@@ -82,10 +82,10 @@ public class AdminUserRewardMoneyViewPagerAdapter extends RecyclerView.Adapter<A
                 // Clearing first keeps a recycled container to a single page view.
                 holder.linearLayout.removeAllViews();
                 View v = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_admin_user_reward_money_pager_content, holder.linearLayout, false);
-                TextView tex = v.findViewById(R.id.textView121);
+                TextView couponNum = v.findViewById(R.id.textView121);
                 TextView use = v.findViewById(R.id.textView124);
                 TextView remain = v.findViewById(R.id.textView131);
-                tex.setText(AdminUserPartActivity.adminCouponList.getData().get(position).getCoupon_num());
+                couponNum.setText(AdminUserPartActivity.adminCouponList.getData().get(position).getCoupon_num());
                 remain.setText(AdminUserPartActivity.adminCouponList.getData().size()+"张");
                 Handler handler = new Handler();
                 // Does the same as the first-bind listener.
