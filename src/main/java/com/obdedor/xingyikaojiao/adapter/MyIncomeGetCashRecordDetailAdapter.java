@@ -55,14 +55,14 @@ public class MyIncomeGetCashRecordDetailAdapter extends RecyclerView.Adapter<MyI
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView to;
+        TextView title;
         TextView date;
         TextView count;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            to = itemView.findViewById(R.id.textView58);
+            title = itemView.findViewById(R.id.textView58);
             date = itemView.findViewById(R.id.textView59);
             count = itemView.findViewById(R.id.textView60);
         }
