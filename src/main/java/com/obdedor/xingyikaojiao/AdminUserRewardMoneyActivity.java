@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,8 +32,6 @@ public class AdminUserRewardMoneyActivity extends AppCompatActivity {
 
         //一级获奖记录
         RecyclerView recyclerView = findViewById(R.id.myRewardMoneyRecyclerView);
-        TextView tv1 = findViewById(R.id.textView121);
-        TextView tv2 = findViewById(R.id.textView124);
         ViewPager2 viewPager2 = findViewById(R.id.viewPager2);
         ImageButton back = findViewById(R.id.ib_title_back);
         back.setOnClickListener(view-> finish());
