@@ -15,7 +15,6 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -68,8 +67,7 @@ public class UploadInvestCertificateChoosePhotoActivity extends Activity {
         setContentView(R.layout.dialog_upload_photo);
 
         Tools.setStatusBar(this);
-        Window localWindow = this.getWindow();
-        localWindow.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         ConstraintLayout takePhotoLayout = this.findViewById(R.id.constraintLayout24);
         ConstraintLayout choosePhotoLayout = this.findViewById(R.id.constraintLayout23);
@@ -134,16 +132,16 @@ public class UploadInvestCertificateChoosePhotoActivity extends Activity {
             // 42123.png.
             File image = new File(getCacheDir() + "/" + MainActivity.accountLogin.getData().getId() + time + ".png");
             // Scale to a width of 500 keeping the aspect ratio
-            float f1 = 500.0f;
-            float f2 = bitmap.getWidth();
+            float targetWidth = 500.0f;
+            float sourceWidth = bitmap.getWidth();
             int width = 500;
             // Height keeps the aspect ratio: a 2000x1500 image becomes 500x375.
-            int height = (int) (bitmap.getHeight() * f1 / f2);
+            int height = (int) (bitmap.getHeight() * targetWidth / sourceWidth);
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-            FileOutputStream fis;
+            FileOutputStream fos;
             try {
-                fis = new FileOutputStream(image);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 95, fis);
+                fos = new FileOutputStream(image);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 95, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -151,11 +149,10 @@ public class UploadInvestCertificateChoosePhotoActivity extends Activity {
             Log.d("Constraints", "image: " + image.getAbsolutePath());
             // Bound to the main looper because the upload callback runs on a worker thread.
             Handler handler = new Handler(getMainLooper());
-            File file = image;
-            RequestBody photoRequestBody = RequestBody.create(file, MediaType.parse("image/*"));
+            RequestBody photoRequestBody = RequestBody.create(image, MediaType.parse("image/*"));
             RequestBody requestBody = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart("file", file.getName(), photoRequestBody)
+                    .addFormDataPart("file", image.getName(), photoRequestBody)
                     .build();
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
@@ -211,11 +208,11 @@ public class UploadInvestCertificateChoosePhotoActivity extends Activity {
                 return;
             }
             // Scale to a width of 768 keeping the aspect ratio
-            float f1 = 768.0f;
-            float f2 = bitmap.getWidth();
+            float targetWidth = 768.0f;
+            float sourceWidth = bitmap.getWidth();
             int width = 768;
             // A 4000x3000 photo becomes 768x576.
-            int height = (int) (bitmap.getHeight() * f1 / f2);
+            int height = (int) (bitmap.getHeight() * targetWidth / sourceWidth);
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
             // Rotation comes after scaling, so on this model 768x576 is saved as 576x768.
             if ("LG-US998".equals(Build.MODEL)) {
@@ -228,20 +225,19 @@ public class UploadInvestCertificateChoosePhotoActivity extends Activity {
             // the quality value has no effect.
             File image2 = new File(getCacheDir() + "/" + MainActivity.accountLogin.getData().getId() + time + ".png");
             Log.d("Constraints", "onActivityResult: " + Build.MODEL);
-            FileOutputStream fis2;
+            FileOutputStream fos;
             try {
-                fis2 = new FileOutputStream(image2);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fis2);
+                fos = new FileOutputStream(image2);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
 
             Handler handler = new Handler(getMainLooper());
-            File file = image2;
-            RequestBody photoRequestBody = RequestBody.create(file, MediaType.parse("image/*"));
+            RequestBody photoRequestBody = RequestBody.create(image2, MediaType.parse("image/*"));
             RequestBody requestBody = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart("file", file.getName(), photoRequestBody)
+                    .addFormDataPart("file", image2.getName(), photoRequestBody)
                     .build();
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
