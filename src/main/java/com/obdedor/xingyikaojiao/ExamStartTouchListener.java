@@ -12,7 +12,7 @@ class ExamStartTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-            // Returning false leaves the event unconsumed, so the view's own handling still runs.
-            return false;
+        // Returning false leaves the event unconsumed, so the view's own handling still runs.
+        return false;
     }
 }
