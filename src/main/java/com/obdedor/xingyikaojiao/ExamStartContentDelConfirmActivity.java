@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obdedor.xingyikaojiao.tool.Tools;
 
 /**
- * Confirmation dialog for deleting a captured video or photo. constraintLayout33 (sure) only
- * closes the dialog; constraintLayout34 (cancel) performs the deletion.
+ * Confirmation dialog for deleting a captured video or photo. constraintLayout33 (cancel) only
+ * closes the dialog; constraintLayout34 (sure) performs the deletion.
  */
 public class ExamStartContentDelConfirmActivity extends Activity {
     @Override
@@ -24,17 +24,17 @@ public class ExamStartContentDelConfirmActivity extends Activity {
         Tools.setStatusBar(ExamStartContentDelConfirmActivity.this);
         TextView dialog_tv = findViewById(R.id.textView101);
         TextView dialog_queren = findViewById(R.id.textView100);
-        ConstraintLayout sure = findViewById(R.id.constraintLayout33);
-        ConstraintLayout cancel = findViewById(R.id.constraintLayout34);
+        ConstraintLayout cancel = findViewById(R.id.constraintLayout33);
+        ConstraintLayout sure = findViewById(R.id.constraintLayout34);
         Handler handler = new Handler();
         // The "video" extra takes precedence over "img". With neither extra, the word in the
         // prompt is empty.
         String type = getIntent().getStringExtra("video")!=null?"视频":getIntent().getStringExtra("img")!=null?"图片":"";
         dialog_queren.setText("确定删除"+type+"吗？");
-        sure.setOnClickListener(v->{
+        cancel.setOnClickListener(v->{
             finish();
         });
-        cancel.setOnClickListener(v->{
+        sure.setOnClickListener(v->{
             // The extras select the slot to clear: video="1" is the video card, img="1" is the
             // single-photo card, and img="10" is one multi-option card chosen by "num".
             if ("1".equals(getIntent().getStringExtra("video"))){
