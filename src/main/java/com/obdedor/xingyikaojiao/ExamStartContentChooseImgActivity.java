@@ -64,25 +64,25 @@ public class ExamStartContentChooseImgActivity extends Activity {
         Handler handler = new Handler();
         GetHttpsByte getHttpsByte = new GetHttpsByte();
         String id = getIntent().getStringExtra("id");
-        ConstraintLayout linear13 = (ConstraintLayout) findViewById(R.id.constraintLayout24);
-        ConstraintLayout linear14 = (ConstraintLayout) findViewById(R.id.constraintLayout23);
-        ConstraintLayout linear121 = (ConstraintLayout) findViewById(R.id.constraintLayout25);
-        ConstraintLayout cons = (ConstraintLayout) findViewById(R.id.constraintLayout22);
+        ConstraintLayout viewPhoto = findViewById(R.id.constraintLayout24);
+        ConstraintLayout retake = findViewById(R.id.constraintLayout23);
+        ConstraintLayout close = findViewById(R.id.constraintLayout25);
+        ConstraintLayout outside = findViewById(R.id.constraintLayout22);
         // The close button and the surrounding area both dismiss the dialog without changing any
         // state.
-        linear121.setOnClickListener(v->{
+        close.setOnClickListener(v->{
             finish();
         });
-        cons.setOnClickListener(v->{
+        outside.setOnClickListener(v->{
             finish();
         });
         // The viewer gets the caller's "url" extra passed on unchanged.
-        linear13.setOnClickListener(v->{
+        viewPhoto.setOnClickListener(v->{
             Intent intent = new Intent(v.getContext(), ViewPhotoActivity.class);
             intent.putExtra("url",getIntent().getStringExtra("url"));
             v.getContext().startActivity(intent);
         });
-        linear14.setOnClickListener(v->{
+        retake.setOnClickListener(v->{
             // Request code 0 ties this to the case in onRequestPermissionsResult. Only the first
             // result, CAMERA, is checked there; the RECORD_AUDIO outcome is not consulted.
             requestPermissions(new String[]{Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO}, 0);

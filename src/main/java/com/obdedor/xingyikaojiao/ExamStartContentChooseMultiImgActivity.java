@@ -73,14 +73,14 @@ public class ExamStartContentChooseMultiImgActivity extends Activity{
         GetHttpsByte getHttpsByte = new GetHttpsByte();
         String id = getIntent().getStringExtra("id");
         activity = this;
-        ConstraintLayout linear13 = (ConstraintLayout) findViewById(R.id.constraintLayout24);
-        ConstraintLayout linear14 = (ConstraintLayout) findViewById(R.id.constraintLayout23);
-        ConstraintLayout linear121 = (ConstraintLayout) findViewById(R.id.constraintLayout25);
-        ConstraintLayout cons = (ConstraintLayout) findViewById(R.id.constraintLayout22);
-        linear121.setOnClickListener(v->{
+        ConstraintLayout viewPhoto = findViewById(R.id.constraintLayout24);
+        ConstraintLayout retake = findViewById(R.id.constraintLayout23);
+        ConstraintLayout close = findViewById(R.id.constraintLayout25);
+        ConstraintLayout outside = findViewById(R.id.constraintLayout22);
+        close.setOnClickListener(v->{
             finish();
         });
-        cons.setOnClickListener(v->{
+        outside.setOnClickListener(v->{
             finish();
         });
         num = 0;
@@ -92,12 +92,12 @@ public class ExamStartContentChooseMultiImgActivity extends Activity{
                 num=i;
             }
         }
-        linear13.setOnClickListener(v->{
+        viewPhoto.setOnClickListener(v->{
             Intent intent = new Intent(v.getContext(), ViewPhotoActivity.class);
             intent.putExtra("url",getIntent().getStringExtra("url"));
             v.getContext().startActivity(intent);
         });
-        linear14.setOnClickListener(v->{
+        retake.setOnClickListener(v->{
             // Only CAMERA is requested. Code 10 keeps these callbacks apart from the single-photo
             // dialog, which uses 0.
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 10);
