@@ -132,17 +132,16 @@ public class ExamStartContentChooseImgActivity extends Activity {
                 Bitmap bitmap = BitmapFactory.decodeFile(mFilePath);
                 // Scales to a fixed width of 750 and keeps the aspect ratio. For example,
                 // 3000x4000 becomes 750x1000.
-                float targetWidth = (float) 750;
-                float width = (float) bitmap.getWidth();
-                float w = targetWidth;
+                float targetWidth = 750;
+                float width = bitmap.getWidth();
                 float h = bitmap.getHeight()*targetWidth/width;
-                Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) w, (int) h, true);
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) h, true);
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 80 has no effect.
-                bitmap2.compress(Bitmap.CompressFormat.PNG, 80, out);
+                scaled.compress(Bitmap.CompressFormat.PNG, 80, out);
                 // The preview shows the scaled bitmap, but the upload below sends the original
                 // file bytes.
-                photo.setImageBitmap(bitmap2);
+                photo.setImageBitmap(scaled);
                 try {
                     // 将 File 转换为 byte[] 数组
                     InputStream input = new FileInputStream(file);

@@ -140,17 +140,16 @@ public class ExamStartContentChooseMultiImgActivity extends Activity{
                     photo = ExamStartContentActivity.playIConsViews.get(num).findViewById(R.id.imageView79);
                 }
                 Bitmap bitmap = BitmapFactory.decodeFile(mFilePath);
-                float targetWidth = (float) 750;
-                float width = (float) bitmap.getWidth();
-                float w = targetWidth;
+                float targetWidth = 750;
+                float width = bitmap.getWidth();
                 // Width is fixed at 750 and height keeps the ratio, for example 1000x2000 becomes
                 // 750x1500.
                 float h = bitmap.getHeight()*targetWidth/width;
-                Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) w, (int) h, true);
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) h, true);
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 // PNG ignores the quality value 80.
-                bitmap2.compress(Bitmap.CompressFormat.PNG, 80, out);
-                photo.setImageBitmap(bitmap2);
+                scaled.compress(Bitmap.CompressFormat.PNG, 80, out);
+                photo.setImageBitmap(scaled);
                 try {
                     // 将 File 转换为 byte[] 数组
                     InputStream input = new FileInputStream(file);
