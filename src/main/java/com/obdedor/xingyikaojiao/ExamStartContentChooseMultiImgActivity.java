@@ -207,20 +207,20 @@ public class ExamStartContentChooseMultiImgActivity extends Activity{
                                     TextView textView = ExamStartContentActivity.playIConsViews.get(num).findViewById(R.id.textView180);
                                     img.setVisibility(View.GONE);
                                     textView.setVisibility(View.GONE);
-                                    String s = "";
+                                    String kept = "";
                                     // img1 holds comma-separated "optionId|url" entries. The entry
                                     // for this option is dropped and the new one is appended last,
                                     // without a trailing comma. For example, "a|u1,b|u2" for id b
                                     // with new url u3 becomes "a|u1,b|u3".
-                                    String[] ss = ExamStartContentActivity.img1.split(",");
-                                    for (String s1:ss) {
-                                        String[] sss = s1.split("\\|");
-                                        if (!sss[0].equals(getIntent().getStringExtra("id"))){
-                                            s+=s1+",";
+                                    String[] entries = ExamStartContentActivity.img1.split(",");
+                                    for (String entry:entries) {
+                                        String[] parts = entry.split("\\|");
+                                        if (!parts[0].equals(getIntent().getStringExtra("id"))){
+                                            kept+=entry+",";
                                         }
                                     }
-                                    String s1 = getIntent().getStringExtra("id")+"|"+ExamStartContentActivity.tempImageFIlePath;
-                                    ExamStartContentActivity.img1=s+s1;
+                                    String newEntry = getIntent().getStringExtra("id")+"|"+ExamStartContentActivity.tempImageFIlePath;
+                                    ExamStartContentActivity.img1=kept+newEntry;
                                     Log.d("Constraints", "run: "+ExamStartContentActivity.img1);
                                     ExamStartContentActivity.viewClick.setVisibility(View.GONE);
                                 }

@@ -94,13 +94,13 @@ public class ExamStartContentDelConfirmActivity extends Activity {
                 String imgjiexi = "";
                 // Keeps every img1 entry whose id differs from this option's id, each followed by
                 // a comma. For example, "a|u1,b|u2" minus option b becomes "a|u1,".
-                String[] ss = ExamStartContentActivity.img1.split(",");
-                for (String s:ss) {
-                    String[] sss = s.split("\\|");
+                String[] entries = ExamStartContentActivity.img1.split(",");
+                for (String entry:entries) {
+                    String[] parts = entry.split("\\|");
                     // The option id is looked up in examPostedList, not in examStartList, which
                     // the capture dialog uses.
-                    if (!sss[0].equals(ExamBriefListActivity.examPostedList.getData().getExam().get(ExamStartContentActivity.num).getOption().get(Integer.parseInt(getIntent().getStringExtra("num"))).getId())){
-                        imgjiexi+=s+",";
+                    if (!parts[0].equals(ExamBriefListActivity.examPostedList.getData().getExam().get(ExamStartContentActivity.num).getOption().get(Integer.parseInt(getIntent().getStringExtra("num"))).getId())){
+                        imgjiexi+=entry+",";
                     }
                 }
                 ExamStartContentActivity.img1 = imgjiexi;
