@@ -56,8 +56,8 @@ public class ExamStartVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_exam_start);
         Tools.setStatusBar(this);
         recyclerView = findViewById(R.id.examVideoRecyclerView);
-        ImageButton button = findViewById(R.id.ib_title_back);
-        ConstraintLayout constraintLayout = findViewById(R.id.examStartconstraint);
+        ImageButton back = findViewById(R.id.ib_title_back);
+        ConstraintLayout startEvaluation = findViewById(R.id.examStartconstraint);
         TextView examStartTxtTitle = findViewById(R.id.textView48);
         TextView complete = findViewById(R.id.textView145);
 
@@ -79,7 +79,7 @@ public class ExamStartVideoActivity extends AppCompatActivity {
             getHttpInfo();
             examStartTxtTitle.setText(getIntent().getStringExtra("title"));
             complete.setText("完成");
-            constraintLayout.setOnClickListener(v -> {
+            startEvaluation.setOnClickListener(v -> {
                 if(MainChoosePlayVideoActivity.flag==0){
                     Intent intent = new Intent(this,MainActivity.class);
                     // Set before startActivity, so the flag is already true when MainActivity
@@ -91,21 +91,21 @@ public class ExamStartVideoActivity extends AppCompatActivity {
                 }
             });
         }else{
-            constraintLayout.setOnClickListener(v -> {
+            startEvaluation.setOnClickListener(v -> {
                 // Stays true unless STATUS_NORMAL holds and some video has is_look "0". With
                 // STATUS_NORMAL false the check is skipped and evaluation is always allowed. With
                 // it true, videoList must be non-null here.
-                boolean allNoWatch = true;
+                boolean allWatched = true;
                 if(MainActivity.STATUS_NORMAL){
                     for(VideoListData videoListData : videoList.getData()){
                         // The literal comes first, so a null is_look counts as watched instead of
                         // throwing.
                         if("0".equals(videoListData.getIs_look())){
-                            allNoWatch = false;
+                            allWatched = false;
                         }
                     }
                 }
-                if(allNoWatch){
+                if(allWatched){
                     Intent intent = new Intent(activity, ExamBriefListActivity.class);
                     // Passes the five extras through unchanged.
                     intent.putExtra("cExamId",getIntent().getStringExtra("cExamId"));
@@ -141,7 +141,7 @@ public class ExamStartVideoActivity extends AppCompatActivity {
                 }
             });
         }
-        button.setOnClickListener(v -> finish());
+        back.setOnClickListener(v -> finish());
         GetHttpsByte getHttpsByte = new GetHttpsByte();
         getHttpsByte.getStatus(handler,this);
         RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
