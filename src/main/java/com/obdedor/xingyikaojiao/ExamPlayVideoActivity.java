@@ -76,8 +76,8 @@ public class ExamPlayVideoActivity extends Activity {
 
         ExamStartVideoActivity.txVodPlayer.setVodListener(new ITXVodPlayListener() {
             @Override
-            public void onPlayEvent(TXVodPlayer txVodPlayer, int i, Bundle bundle) {
-                if (2006 == i){
+            public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
+                if (2006 == event){
                     finish();
                 }
             }
@@ -121,9 +121,7 @@ public class ExamPlayVideoActivity extends Activity {
 
         Random random = new Random();
 
-        int i = random.nextInt(size);
-
-        return i;
+        return random.nextInt(size);
     }
     @Override
     protected void onDestroy() {
