@@ -40,10 +40,10 @@ public class CameraActivity extends AppCompatActivity {
             Log.e("TAG-----------//",result);
             // These views come from the static photoView of ExamStartContentActivity, so it must
             // be set before a result arrives here.
-            ImageView imageView = (ImageView) ExamStartContentActivity.photoView.findViewById(R.id.imageView79);
-            ImageView del = (ImageView) ExamStartContentActivity.photoView.findViewById(R.id.imageView99);
-            ImageView take = (ImageView) ExamStartContentActivity.photoView.findViewById(R.id.imageView77);
-            TextView txtClick = (TextView) ExamStartContentActivity.photoView.findViewById(R.id.textView180);
+            ImageView imageView = ExamStartContentActivity.photoView.findViewById(R.id.imageView79);
+            ImageView del = ExamStartContentActivity.photoView.findViewById(R.id.imageView99);
+            ImageView take = ExamStartContentActivity.photoView.findViewById(R.id.imageView77);
+            TextView txtClick = ExamStartContentActivity.photoView.findViewById(R.id.textView180);
             ExamStartContentActivity.tempImageFIlePath = result;
             runOnUiThread(new Runnable() {
                 @Override

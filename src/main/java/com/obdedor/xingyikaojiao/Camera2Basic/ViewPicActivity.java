@@ -42,9 +42,9 @@ public class ViewPicActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_pic);
         Tools.setStatusBar(this);
-        ivCancel = (ImageView) findViewById(R.id.iv_cancel);
-        ivSure = (ImageView) findViewById(R.id.iv_sure);
-        ivPic = (ImageView) findViewById(R.id.iv_pic);
+        ivCancel = findViewById(R.id.iv_cancel);
+        ivSure = findViewById(R.id.iv_sure);
+        ivPic = findViewById(R.id.iv_pic);
         // Cancel still returns RESULT_OK. The caller tells the outcomes apart by "flag": "0" here,
         // "1" after a successful upload.
         ivCancel.setOnClickListener(view -> {

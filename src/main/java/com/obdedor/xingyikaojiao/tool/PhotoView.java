@@ -24,11 +24,11 @@ public class PhotoView extends ConstraintLayout {
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.photoview, this);
-        mConstraint = (ConstraintLayout) findViewById(R.id.consPhoto);
-        mImgDel = (ImageView) findViewById(R.id.imgDel);
-        mTxtTake = (TextView) findViewById(R.id.txtTake);
-        mImgTake = (ImageView) findViewById(R.id.imgTake);
-        mPhoto = (ImageView) findViewById(R.id.imgPhoto);
+        mConstraint = findViewById(R.id.consPhoto);
+        mImgDel = findViewById(R.id.imgDel);
+        mTxtTake = findViewById(R.id.txtTake);
+        mImgTake = findViewById(R.id.imgTake);
+        mPhoto = findViewById(R.id.imgPhoto);
 
         mImgDel.setOnClickListener(v -> setTakeHint(true));
     }
