@@ -10,24 +10,24 @@ public class ExamStrings {
     public static  String[] StringDou(String options,int pos){
 
         String strs[]=options.split(",");
-        List<String> str1=new ArrayList<>();
-        List<String> str2=new ArrayList<>();
+        List<String> ids=new ArrayList<>();
+        List<String> urls=new ArrayList<>();
 
         for (int i = 0; i < strs.length; i++) {
             Log.e("stringlength",strs[i].split("\\|").length+"");
             if(strs[i].split("\\|").length>1){
-                String str = strs[i].split("\\|")[0];
-                String name = strs[i].split("\\|")[1];
-                str1.add(str);
-                str2.add(name);
+                String id = strs[i].split("\\|")[0];
+                String url = strs[i].split("\\|")[1];
+                ids.add(id);
+                urls.add(url);
             }
 
         }
 
         if(pos==0){
-            return  str1.toArray(new String[str1.size()]);
+            return  ids.toArray(new String[ids.size()]);
         }else if(pos==1){
-            return str2.toArray(new String[str2.size()]);
+            return urls.toArray(new String[urls.size()]);
         }else{
             return strs;
         }
