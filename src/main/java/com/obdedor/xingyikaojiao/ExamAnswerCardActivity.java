@@ -42,12 +42,12 @@ public class ExamAnswerCardActivity extends AppCompatActivity {
         for (ExamDetailLogData examDetailLogData : ExamBriefListActivity.examPostedList.getData().getLog()){
             // Log entries with no question id are skipped.
             if (examDetailLogData.getC_exam_ti_id()!=null){
-                int size2 = ExamBriefListActivity.examStartList.getData().getExam().size();
-                for (int i2 = 0;i2<size2;i2++){
+                int questionCount = ExamBriefListActivity.examStartList.getData().getExam().size();
+                for (int i = 0;i<questionCount;i++){
                     // This scan costs log size times question count. A duplicate log entry only
                     // sets 1 again.
-                    if (examDetailLogData.getC_exam_ti_id().equals(ExamBriefListActivity.examStartList.getData().getExam().get(i2).getId())){
-                        colors.set(i2,1);
+                    if (examDetailLogData.getC_exam_ti_id().equals(ExamBriefListActivity.examStartList.getData().getExam().get(i).getId())){
+                        colors.set(i,1);
                     }
                 }
             }

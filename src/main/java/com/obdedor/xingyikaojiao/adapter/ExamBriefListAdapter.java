@@ -20,12 +20,12 @@ public class ExamBriefListAdapter extends RecyclerView.Adapter<ExamBriefListAdap
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_exam_brief_list_content,viewGroup,false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // If the static list or its data is null, the single row is still inflated but left
         // unfilled.
         if(ExamBriefListActivity.examBriefList!=null&&ExamBriefListActivity.examBriefList.getData()!=null){

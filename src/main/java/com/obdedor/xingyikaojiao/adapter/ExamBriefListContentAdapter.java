@@ -21,17 +21,17 @@ public class ExamBriefListContentAdapter  extends RecyclerView.Adapter<ExamBrief
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_exam_brief_list_content_detail,viewGroup,false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // There is no null check here. Rows exist only when getItemCount() found examBriefList and
         // its data non-null.
-        viewHolder.title.setText(ExamBriefListActivity.examBriefList.getData().getMingzi().get(i));
-        viewHolder.count.setText(ExamBriefListActivity.examBriefList.getData().getNums().get(i));
-        viewHolder.value.setText(ExamBriefListActivity.examBriefList.getData().getFenshuz().get(i));
+        viewHolder.title.setText(ExamBriefListActivity.examBriefList.getData().getMingzi().get(position));
+        viewHolder.count.setText(ExamBriefListActivity.examBriefList.getData().getNums().get(position));
+        viewHolder.value.setText(ExamBriefListActivity.examBriefList.getData().getFenshuz().get(position));
     }
 
     @Override
