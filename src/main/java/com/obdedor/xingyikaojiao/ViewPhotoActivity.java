@@ -33,12 +33,12 @@ public class ViewPhotoActivity extends AppCompatActivity {
         // be non-null whenever neither extra is given.
         if (getIntent().getStringExtra("path") != null) {
             File file = new File(getIntent().getStringExtra("path"));
-            FileInputStream result = null;
+            FileInputStream input = null;
             try {
-                result = new FileInputStream(file);
+                input = new FileInputStream(file);
                 // decodeStream returns null for data it cannot decode, which leaves the view
                 // empty.
-                photoView.setImageBitmap(BitmapFactory.decodeStream(result));
+                photoView.setImageBitmap(BitmapFactory.decodeStream(input));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

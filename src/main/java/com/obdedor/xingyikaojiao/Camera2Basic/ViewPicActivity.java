@@ -85,9 +85,9 @@ public class ViewPicActivity extends AppCompatActivity {
             @Override
             public void onResponse ( Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                String result1 =  response.body().string();
-                Log.e("TAG", "onResponse image : " + result1 );
-                BackImageUrl backImageUrl = gson.fromJson(result1, BackImageUrl.class);
+                String responseData =  response.body().string();
+                Log.e("TAG", "onResponse image : " + responseData );
+                BackImageUrl backImageUrl = gson.fromJson(responseData, BackImageUrl.class);
                 Log.d("TAG", "getImagePath: " + backImageUrl.toString());
                 // Success is recognised only by this exact server message. Any other message
                 // leaves the activity open without setting a result.

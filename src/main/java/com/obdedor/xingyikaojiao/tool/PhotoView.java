@@ -74,8 +74,8 @@ public class PhotoView extends ConstraintLayout {
                 .into(mPhoto);
     }
 
-    public void setTakeHint(boolean b) {
-        if (b) {
+    public void setTakeHint(boolean show) {
+        if (show) {
             mImgTake.setVisibility(VISIBLE);
             mTxtTake.setVisibility(VISIBLE);
         } else {
