@@ -21,37 +21,37 @@ public class UserSettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_setting);
         Tools.setStatusBar(this);
-        ConstraintLayout l=findViewById(R.id.constraintLayout6);
-        ConstraintLayout l1=findViewById(R.id.constrainlayout6);
-        ConstraintLayout l2=findViewById(R.id.constrainlayout7);
-        ConstraintLayout l3=findViewById(R.id.constraintLayout8);
-        ConstraintLayout l4=findViewById(R.id.constrainlayout9);
-        ConstraintLayout l5=findViewById(R.id.constraintLayout70);
-        ConstraintLayout l6=findViewById(R.id.constrainlayout10);
+        ConstraintLayout personalInfoRow=findViewById(R.id.constraintLayout6);
+        ConstraintLayout changePhoneRow=findViewById(R.id.constrainlayout6);
+        ConstraintLayout changePasswordRow=findViewById(R.id.constrainlayout7);
+        ConstraintLayout feedbackRow=findViewById(R.id.constraintLayout8);
+        ConstraintLayout updateRow=findViewById(R.id.constrainlayout9);
+        ConstraintLayout privacyRow=findViewById(R.id.constraintLayout70);
+        ConstraintLayout agreementRow=findViewById(R.id.constrainlayout10);
 
-        ImageView imageView=findViewById(R.id.ib_title_back);
-        Button button=findViewById(R.id.button2);
+        ImageView back=findViewById(R.id.ib_title_back);
+        Button logoutButton=findViewById(R.id.button2);
 
-        Button button1=findViewById(R.id.button10);
+        Button deleteAccountButton=findViewById(R.id.button10);
 
         // Both buttons open DialogSureCancel and differ only in the "from" extra: "6" for button10
         // and "7" for button2.
-        button1.setOnClickListener(v->{
+        deleteAccountButton.setOnClickListener(v->{
             Intent intent=new Intent(v.getContext(), DialogSureCancel.class);
             intent.putExtra("from","6");
             v.getContext().startActivity(intent);
         });
-        button.setOnClickListener(v->{
+        logoutButton.setOnClickListener(v->{
             Intent intent=new Intent(v.getContext(), DialogSureCancel.class);
             intent.putExtra("from","7");
             v.getContext().startActivity(intent);
         });
 
-        imageView.setOnClickListener(v->{
+        back.setOnClickListener(v->{
             finish();
         });
 
-        l.setOnClickListener(v->{
+        personalInfoRow.setOnClickListener(v->{
             Intent intent=new Intent(this, UserSettingPersonalInfoActivity.class);
             intent.putExtra("flag","setting");
             // The static flag is set as well as the extra, before startActivity, so the new screen
@@ -60,25 +60,24 @@ public class UserSettingActivity extends AppCompatActivity {
             startActivity(intent);
         });
 
-        l1.setOnClickListener(v->{
+        changePhoneRow.setOnClickListener(v->{
             startActivity(new Intent(this, UserSettingAccountBindActivity.class));
         });
-        l2.setOnClickListener(v->{
+        changePasswordRow.setOnClickListener(v->{
             startActivity(new Intent(this, UserSettingChangePasswordActivity.class));
         });
-        l3.setOnClickListener(v->{
+        feedbackRow.setOnClickListener(v->{
             startActivity(new Intent(this, UserSettingFeedBackOpinionActivity.class));
         });
-        l4.setOnClickListener(v->{
+        updateRow.setOnClickListener(v->{
             startActivity(new Intent(this, UserSettingUpdateActivity.class));
         });
 
-        // l6 opens the user agreement and l5 the privacy page.
-        l6.setOnClickListener(v->{
+        agreementRow.setOnClickListener(v->{
             startActivity(new Intent(this, UserAgreementActivity.class));
         });
 
-        l5.setOnClickListener(v->{
+        privacyRow.setOnClickListener(v->{
             startActivity(new Intent(this, UserPrivacyActivity.class));
         });
     }
