@@ -33,22 +33,22 @@ public class UserSettingAccountBindActivity extends AppCompatActivity {
         setContentView(R.layout.activity_user_setting_account_bind);
 
         Tools.setStatusBar(this);
-        ImageView imageView=findViewById(R.id.ib_title_back);
-        imageView.setOnClickListener(v->{
+        ImageView back=findViewById(R.id.ib_title_back);
+        back.setOnClickListener(v->{
             finish();
         });
 
-        EditText editText=findViewById(R.id.editTextTextPersonName11);
-        EditText editText2=findViewById(R.id.editTextTextPersonName12);
+        EditText tel=findViewById(R.id.editTextTextPersonName11);
+        EditText verficationCode=findViewById(R.id.editTextTextPersonName12);
 
-        Button button=findViewById(R.id.button7);
-        TextView textView=findViewById(R.id.textView84);
+        Button submit=findViewById(R.id.button7);
+        TextView verficationCodeBtn=findViewById(R.id.textView84);
         GetHttpsByte getHttpsByte=new GetHttpsByte();
 
         Handler handler=new Handler(this.getMainLooper());
 
         //文本监听器，监听手机输入框状态变化
-        editText.addTextChangedListener(new TextWatcher() {
+        tel.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -61,22 +61,22 @@ public class UserSettingAccountBindActivity extends AppCompatActivity {
                 // Any length other than 11, or an invalid number, greys the link and swaps in a
                 // no-op listener, so no code can be requested.
                 if (11 != s.length() || !ValidUtil.isMobileNO(s.toString())) {
-                    textView.setTextColor(getColor(R.color.graylight));
-                    textView.setOnClickListener(v->{});
+                    verficationCodeBtn.setTextColor(getColor(R.color.graylight));
+                    verficationCodeBtn.setOnClickListener(v->{});
                     status=false;
                 }else if(11 == s.length()&&ValidUtil.isMobileNO(s.toString())){
                     // The label text doubles as the countdown state: it equals "获取验证码" only when
                     // no countdown is running.
-                    if("获取验证码".equals(textView.getText().toString())){
-                        textView.setTextColor(getColor(R.color.gray_100));
+                    if("获取验证码".equals(verficationCodeBtn.getText().toString())){
+                        verficationCodeBtn.setTextColor(getColor(R.color.gray_100));
                     }
                     status=true;
-                    textView.setOnClickListener(v->{
+                    verficationCodeBtn.setOnClickListener(v->{
                         //不在倒计时中才发送验证码
-                        if("获取验证码".equals(textView.getText().toString())){
+                        if("获取验证码".equals(verficationCodeBtn.getText().toString())){
                             getHttpsByte.sendVerficationCode(false,s.toString(),handler,UserSettingAccountBindActivity.this);
                             //验证码获取更新
-                            textView.setTextColor(getColor(R.color.graylight));
+                            verficationCodeBtn.setTextColor(getColor(R.color.graylight));
 
                             // A 60-second countdown with 1-second ticks. num drops once per tick,
                             // so the label reads 60s, 59s and so on, and onFinish restores the
@@ -86,13 +86,13 @@ public class UserSettingAccountBindActivity extends AppCompatActivity {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     Log.d("TAG", "onTick: "+num);
-                                    textView.setText(num+"s后重发");
+                                    verficationCodeBtn.setText(num+"s后重发");
                                     num--;
                                 }
                                 @Override
                                 public void onFinish() {
-                                    textView.setText("获取验证码");
-                                    textView.setTextColor(getColor(R.color.gray_100));
+                                    verficationCodeBtn.setText("获取验证码");
+                                    verficationCodeBtn.setTextColor(getColor(R.color.gray_100));
                                 }
                             }.start();
                         }
@@ -107,16 +107,16 @@ public class UserSettingAccountBindActivity extends AppCompatActivity {
             }
         });
 
-        button.setOnClickListener(v->{
+        submit.setOnClickListener(v->{
             if(status){
                 // Codes shorter than 6 characters are rejected. Longer input is sent unchanged.
-                if(6>editText2.getText().toString().length()){
+                if(6>verficationCode.getText().toString().length()){
                     Toast.makeText(this,"请输入6位验证码",Toast.LENGTH_SHORT).show();
                 }else{
                     // Sends the number as currently typed. status is reset on every edit, so it is
                     // the same number that was validated.
-                    getHttpsByte.bindNewPhone(MainActivity.accountLogin.getData().getId(),editText.getText().toString(),
-                            editText2.getText().toString(),handler,this);
+                    getHttpsByte.bindNewPhone(MainActivity.accountLogin.getData().getId(),tel.getText().toString(),
+                            verficationCode.getText().toString(),handler,this);
                 }
             }else{
                 Toast.makeText(this,"请输入正确手机号",Toast.LENGTH_SHORT).show();
