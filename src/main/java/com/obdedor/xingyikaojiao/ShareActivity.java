@@ -27,8 +27,8 @@ public class ShareActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_share);
         Tools.setStatusBar(ShareActivity.this);
-        ImageView imageView97=findViewById(R.id.imageView97);
-        ImageView imageView98=findViewById(R.id.imageView98);
+        ImageView shareToChat=findViewById(R.id.imageView97);
+        ImageView shareToMoments=findViewById(R.id.imageView98);
         ConstraintLayout shareCons=findViewById(R.id.shareCons);
         shareCons.setOnClickListener(v -> {
             finish();
@@ -41,17 +41,14 @@ public class ShareActivity extends Activity {
             finish();
             return;
         }
-        getIntent().getStringExtra("path");
-        imageView97.setOnClickListener(v -> {
+        shareToChat.setOnClickListener(v -> {
             Toast.makeText(v.getContext(), "请稍后", Toast.LENGTH_SHORT).show();
-            // Scene 0 is WXSceneSession, a chat.
-            sharePicture(UserTestReportDetailActivity.bitmap,0);
+            sharePicture(UserTestReportDetailActivity.bitmap,SendMessageToWX.Req.WXSceneSession);
             finish();
         });
-        imageView98.setOnClickListener(v ->{
+        shareToMoments.setOnClickListener(v ->{
             Toast.makeText(v.getContext(), "请稍后", Toast.LENGTH_SHORT).show();
-            // Scene 1 is WXSceneTimeline, Moments.
-            sharePicture(UserTestReportDetailActivity.bitmap,1);
+            sharePicture(UserTestReportDetailActivity.bitmap,SendMessageToWX.Req.WXSceneTimeline);
             finish();
         });
 
@@ -63,7 +60,7 @@ public class ShareActivity extends Activity {
         wxapi = WXAPIFactory.createWXAPI(this,"YOUR_WECHAT_APP_ID");
     }
 
-    private void sharePicture(Bitmap bitmap,int i) {
+    private void sharePicture(Bitmap bitmap,int scene) {
         WXImageObject imgObject = new WXImageObject(Tools.compressScaleBitmap(bitmap,UserTestReportDetailActivity.height,UserTestReportDetailActivity.width));
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObject;
@@ -77,7 +74,7 @@ public class ShareActivity extends Activity {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = Tools.buildTransaction("imgshareappdata");
         req.message = msg;
-        req.scene = i;
+        req.scene = scene;
         wxapi.sendReq(req);
     }
 }
