@@ -1,8 +1,8 @@
 package com.obdedor.xingyikaojiao;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 
@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdedor.xingyikaojiao.adapter.UserActivityAdapter;
-import com.obdedor.xingyikaojiao.network.GetHttpsByte;
 import com.obdedor.xingyikaojiao.tool.Tools;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -29,9 +28,9 @@ public class UserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user);
         Window window = this.getWindow();
-        // Content is laid out under the status bar, and colour 0 makes the bar transparent.
+        // Content is laid out under the status bar, which is made transparent.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
 
         ConstraintLayout to_main = this.findViewById(R.id.maincons);
         ConstraintLayout to_export = this.findViewById(R.id.exportcons);
@@ -69,8 +68,6 @@ public class UserActivity extends AppCompatActivity {
             RecyclerView recyclerView = this.findViewById(R.id.mainRecyclerView);
             recyclerView.setAdapter(new UserActivityAdapter());
         }
-        Handler handler = new Handler(UserActivity.this.getMainLooper());
-        GetHttpsByte temp = new GetHttpsByte();
     }
 
     @Override
