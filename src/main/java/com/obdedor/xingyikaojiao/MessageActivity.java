@@ -38,13 +38,16 @@ public class MessageActivity extends AppCompatActivity {
     public boolean first = true;
     public GetHttpsByte getHttpsByte = new GetHttpsByte();
     /**
-     * Holds status 0, 1 or 2, mapped to isRead in setMessage. Any other value leaves isRead as the
-     * caller passed it.
+     * List position of the message last opened or deleted.
      */
     public static int position;
     public String id = null;
     public String isRead = null;
     public RecyclerView recyclerView;
+    /**
+     * Holds status 0, 1 or 2, mapped to isRead in setMessage. Any other value leaves isRead as the
+     * caller passed it.
+     */
     public static int status = 0;
     public static String messageType = "全部通知";
     /**
@@ -77,14 +80,14 @@ public class MessageActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.viewPager4);
 
         ImageButton back = findViewById(R.id.ib_title_back);
-        ConstraintLayout constraintLayout29 = findViewById(R.id.constraintLayout29);
+        ConstraintLayout selectLayout = findViewById(R.id.constraintLayout29);
         ConstraintLayout moreLayout = findViewById(R.id.moreLayout);
         messageTypeView = findViewById(R.id.textView48);
         down = findViewById(R.id.imageButton6);
         recyclerView.setLayoutManager(new LinearLayoutManager(MessageActivity.this));
         recyclerView.setAdapter(new MessageAdapter());
 
-        constraintLayout29.setOnClickListener(new View.OnClickListener() {
+        selectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(),MessageSelectActivity.class);
