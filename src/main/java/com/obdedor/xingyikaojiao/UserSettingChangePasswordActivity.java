@@ -124,9 +124,8 @@ public class UserSettingChangePasswordActivity extends AppCompatActivity {
         });
 
         seePassword.setOnClickListener(v->{
-            // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 | 128), the masked type the
-            // else branch sets. Any other type counts as visible and gets masked on the next tap.
-            if (129 == newPassword.getInputType()) {
+            // Any type but this masked one counts as visible and gets masked on the next tap.
+            if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) == newPassword.getInputType()) {
                 newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 seePassword.setImageResource(R.drawable.show);
             } else {
@@ -136,7 +135,7 @@ public class UserSettingChangePasswordActivity extends AppCompatActivity {
         });
         // Same toggle for the confirmation field.
         seePassword2.setOnClickListener(v->{
-            if (129 == newPassword2.getInputType()) {
+            if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) == newPassword2.getInputType()) {
                 newPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 seePassword2.setImageResource(R.drawable.show);
             } else {
