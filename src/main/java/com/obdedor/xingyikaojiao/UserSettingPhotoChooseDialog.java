@@ -41,7 +41,7 @@ import java.io.IOException;
  */
 public class UserSettingPhotoChooseDialog extends Activity {
     String[] permissions = new String[]{Manifest.permission.CAMERA};
-    String[] permission2 = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public int REQUEST_CODE_CAMERA = 100;
     public int REQUEST_CODE_ALBUM = 101;
     boolean permissionToRecordAccepted = false;
@@ -58,25 +58,25 @@ public class UserSettingPhotoChooseDialog extends Activity {
         setContentView(R.layout.dialog_upload_photo);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         Tools.setStatusBar(this);
-        ConstraintLayout constraintLayout24 = findViewById(R.id.constraintLayout24);
-        ConstraintLayout constraintLayout23 = findViewById(R.id.constraintLayout23);
-        ConstraintLayout constraintLayout25 = findViewById(R.id.constraintLayout25);
-        ConstraintLayout constraintLayout22 = findViewById(R.id.constraintLayout22);
-        constraintLayout25.setOnClickListener(view -> {
+        ConstraintLayout cons_camera = findViewById(R.id.constraintLayout24);
+        ConstraintLayout cons_fromAlbum = findViewById(R.id.constraintLayout23);
+        ConstraintLayout cons_cancel = findViewById(R.id.constraintLayout25);
+        ConstraintLayout cons_blank = findViewById(R.id.constraintLayout22);
+        cons_cancel.setOnClickListener(view -> {
             finish();
         });
-        constraintLayout22.setOnClickListener(view -> {
+        cons_blank.setOnClickListener(view -> {
             finish();
         });
-        constraintLayout24.setOnClickListener(view -> {
+        cons_camera.setOnClickListener(view -> {
             flag = 0;
             ActivityCompat.requestPermissions(UserSettingPhotoChooseDialog.this, permissions, 200);
         });
 
-        constraintLayout23.setOnClickListener(view -> {
+        cons_fromAlbum.setOnClickListener(view -> {
             flag = 1;
             //动态获取存储权限
-            ActivityCompat.requestPermissions(UserSettingPhotoChooseDialog.this, permission2, 200);
+            ActivityCompat.requestPermissions(UserSettingPhotoChooseDialog.this, storagePermissions, 200);
         });
 
     }
@@ -120,7 +120,7 @@ public class UserSettingPhotoChooseDialog extends Activity {
                 if (bitmap == null) return;
                 // The file name is the cache dir plus the "id" extra, the current millis and
                 // ".png", so each pick writes a new file.
-                Long t = System.currentTimeMillis();
+                long t = System.currentTimeMillis();
                 File image = new File(getCacheDir() + "/" + getIntent().getStringExtra("id") + t + ".png");
                 // 获取原始图片的宽
                 int originalWidth = bitmap.getWidth();
@@ -169,16 +169,16 @@ public class UserSettingPhotoChooseDialog extends Activity {
                 if (bundle != null) {
                     // This capture intent sets no output URI, so the camera returns only the small
                     // bitmap in the "data" extra.
-                    Bitmap bitmap1 = (Bitmap) bundle.getParcelable("data");
+                    Bitmap capturedBitmap = (Bitmap) bundle.getParcelable("data");
 
                     // 获取原始图片的宽
-                    int originalWidth = bitmap1.getWidth();
+                    int originalWidth = capturedBitmap.getWidth();
                     // 调整压缩后的宽度和高度
                     int newWidth = 500; // 设置新的宽度
-                    int newHeight = (int) (bitmap1.getHeight() * (float) newWidth / originalWidth); // 保持宽高比例
+                    int newHeight = (int) (capturedBitmap.getHeight() * (float) newWidth / originalWidth); // 保持宽高比例
 
                     // 创建缩放后的Bitmap对象
-                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap1, newWidth, newHeight, true);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(capturedBitmap, newWidth, newHeight, true);
                     bitmap = scaledBitmap;
                     // Only on this one device model is the captured image rotated 90 degrees
                     // before saving. Every other model is saved as returned.
@@ -191,7 +191,7 @@ public class UserSettingPhotoChooseDialog extends Activity {
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
                     }
-                    Long t = System.currentTimeMillis();
+                    long t = System.currentTimeMillis();
                     File image = new File(getCacheDir() + "/" + getIntent().getStringExtra("id") + t + ".png");
                     MainActivity.temPicPath = getCacheDir() + "/" + getIntent().getStringExtra("id") + t + ".png";
                     Log.d("Constraints", "onActivityResult: " + android.os.Build.MODEL);
@@ -244,13 +244,13 @@ public class UserSettingPhotoChooseDialog extends Activity {
     public void photo() {
         // Cleared before launching. A cancelled capture returns no data, so the path stays null.
         MainActivity.temPicPath = null;
-        Intent cmera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(cmera, REQUEST_CODE_CAMERA);
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        startActivityForResult(cameraIntent, REQUEST_CODE_CAMERA);
     }
 
     public void album() {
         MainActivity.temPicPath = null;
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         startActivityForResult(intent, REQUEST_CODE_ALBUM);
     }
