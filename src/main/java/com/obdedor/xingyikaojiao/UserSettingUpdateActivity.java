@@ -39,8 +39,8 @@ public class UserSettingUpdateActivity extends Activity {
         Tools.setStatusBar(this);
         info = findViewById(R.id.textView183);
         ConstraintLayout confirmConstraint = findViewById(R.id.confirmConstraint);
-        ConstraintLayout constraint1 = findViewById(R.id.constraintLayout68);
-        ConstraintLayout constraint2 = findViewById(R.id.constraintLayout69);
+        ConstraintLayout topBlank = findViewById(R.id.constraintLayout68);
+        ConstraintLayout bottomBlank = findViewById(R.id.constraintLayout69);
 
         OkHttpClient okHttpClient = new OkHttpClient();
         FormBody formBody = new FormBody.Builder().build();
@@ -68,17 +68,17 @@ public class UserSettingUpdateActivity extends Activity {
             public void onResponse(Call call, Response response) throws IOException {
                 // string() consumes the body and can be read only once.
                 String body = response.body().string();
-                Gson gs = new Gson();
-                VersionInfo temp;
+                Gson gson = new Gson();
+                VersionInfo versionInfo;
                 try {
-                    temp = gs.fromJson(body, VersionInfo.class);
+                    versionInfo = gson.fromJson(body, VersionInfo.class);
                 } catch (JsonSyntaxException e) {
                     return;
                 }
                 // Empty JSON makes Gson return null. That, a body that is not JSON and a response
                 // without data end here silently, as do network failures in onFailure.
-                if (temp == null) return;
-                if (temp.getData() == null) return;
+                if (versionInfo == null) return;
+                if (versionInfo.getData() == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -93,10 +93,10 @@ public class UserSettingUpdateActivity extends Activity {
         confirmConstraint.setOnClickListener(view -> {
             finish();
         });
-        constraint1.setOnClickListener(view -> {
+        topBlank.setOnClickListener(view -> {
             finish();
         });
-        constraint2.setOnClickListener(view -> {
+        bottomBlank.setOnClickListener(view -> {
             finish();
         });
     }
