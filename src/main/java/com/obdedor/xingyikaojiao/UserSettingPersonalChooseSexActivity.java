@@ -22,35 +22,35 @@ public class UserSettingPersonalChooseSexActivity extends Activity {
         Tools.setStatusBar(this);
         String flag = getIntent().getStringExtra("flag");
 
-        ConstraintLayout constraintLayout1 = findViewById(R.id.constraintLayout24);
-        ConstraintLayout constraintLayout2 = findViewById(R.id.constraintLayout23);
-        ConstraintLayout constraintLayout3 = findViewById(R.id.constraintLayout22);
-        ConstraintLayout constraintLayout4 = findViewById(R.id.constraintLayout25);
+        ConstraintLayout firstOption = findViewById(R.id.constraintLayout24);
+        ConstraintLayout secondOption = findViewById(R.id.constraintLayout23);
+        ConstraintLayout cancel = findViewById(R.id.constraintLayout22);
+        ConstraintLayout outside = findViewById(R.id.constraintLayout25);
 
-        TextView textView1 = findViewById(R.id.textView80);
-        TextView textView2 = findViewById(R.id.textView81);
+        TextView firstOptionText = findViewById(R.id.textView80);
+        TextView secondOptionText = findViewById(R.id.textView81);
         if (flag.equals("2")){
-            textView1.setText("下载原图");
-            textView2.setText("储存PDF到文件");
+            firstOptionText.setText("下载原图");
+            secondOptionText.setText("储存PDF到文件");
         }else {
-            textView1.setText("男");
-            textView2.setText("女");
+            firstOptionText.setText("男");
+            secondOptionText.setText("女");
         }
 
 
             // Cancel and a tap outside the options both close without a choice.
-            constraintLayout3.setOnClickListener(v->{
+            cancel.setOnClickListener(v->{
                 //取消
                 finish();
             });
-            constraintLayout4.setOnClickListener(v->{
+            outside.setOnClickListener(v->{
                 //域外点击
                 finish();
             });
 
 
         // Any flag other than "1" or "2" just closes the dialog.
-        constraintLayout1.setOnClickListener(v->{
+        firstOption.setOnClickListener(v->{
 
             switch (flag){
                 case "1":
@@ -67,7 +67,7 @@ public class UserSettingPersonalChooseSexActivity extends Activity {
             finish();
         });
 
-        constraintLayout2.setOnClickListener(v->{
+        secondOption.setOnClickListener(v->{
             switch (flag){
                 case "1":
                     MainActivity.parentInfo.setSex("2");
