@@ -71,7 +71,7 @@ public class UserSettingPersonalInfoActivity extends AppCompatActivity {
     public String code;
     public String data;
     public String msg;
-    public String code1;
+    public String teacherCode;
 
 
     @Override
@@ -172,15 +172,11 @@ public class UserSettingPersonalInfoActivity extends AppCompatActivity {
         FormBody formBody = null;
 
         try {
-            Gson gson = new Gson();
-
-
             // The path hashed into the token must equal the request URL path below, or the token
             // will not match.
             String address = "/api/teacherc/getTeacherInfonews";
             String timeTokenDay = CurrentTime.getTimeTokenDay();
-            String token = "";
-            token = Hash.getToken(timeTokenDay,GetHttpsByte.token+address);
+            String token = Hash.getToken(timeTokenDay,GetHttpsByte.token+address);
 
             formBody  = new FormBody.Builder()
                     .add("teacherId",id)
@@ -209,7 +205,7 @@ public class UserSettingPersonalInfoActivity extends AppCompatActivity {
                 // Runs on an OkHttp worker thread, so views are touched only through handler or
                 // runOnUiThread.
                 String result = response.body().string();
-                // code, data and msg are cleared before parsing. code1 is not.
+                // code, data and msg are cleared before parsing. teacherCode is not.
                 code = null;
                 data = null;
                 msg = null;
@@ -231,17 +227,17 @@ public class UserSettingPersonalInfoActivity extends AppCompatActivity {
                         try {
                             // "data" holds a nested JSON object whose "code" field is the teacher
                             // number shown in tv_code.
-                            JSONObject jsonObject1 = new JSONObject(data);
-                            code1 = jsonObject1.getString("code");
+                            JSONObject dataObject = new JSONObject(data);
+                            teacherCode = dataObject.getString("code");
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (code1!= null){
+                        if (teacherCode!= null){
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    tv_code.setText(code1);
+                                    tv_code.setText(teacherCode);
                                 }
                             });
                         }
@@ -424,10 +420,10 @@ public class UserSettingPersonalInfoActivity extends AppCompatActivity {
 
             CircleImageView headImage = findViewById(R.id.imageView24);
             TextView tv_name = findViewById(R.id.textView42);
-            TextView tv_username = findViewById(R.id.textView43);
+            TextView tv_phone = findViewById(R.id.textView43);
             TextView tv_sex = findViewById(R.id.textView88);
             tv_name.setText(MainActivity.parentInfo.getName());
-            tv_username.setText(MainActivity.parentInfo.getTel());
+            tv_phone.setText(MainActivity.parentInfo.getTel());
             if ("1".equals(MainActivity.parentInfo.getSex())) {
                 tv_sex.setText("男");
             } else if ("2".equals(MainActivity.parentInfo.getSex())) {
