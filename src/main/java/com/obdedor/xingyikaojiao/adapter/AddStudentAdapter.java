@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,22 +32,20 @@ public class AddStudentAdapter extends RecyclerView.Adapter<AddStudentAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The card is inflated into the holder's LinearLayout instead of being the item view
         // itself, and each bind replaces the card left there by the last one.
-        final View chir = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_main_mychild, holder.linearLayout, false);
-        ConstraintLayout child = chir.findViewById(R.id.constraint);
-        TextView name = (TextView) chir.findViewById(R.id.textView57);
-        TextView sex1 = (TextView) chir.findViewById(R.id.textView58);
-        TextView age = (TextView) chir.findViewById(R.id.textView59);
-        TextView level1 = (TextView) chir.findViewById(R.id.textView60);
-        TextView tel2 = (TextView) chir.findViewById(R.id.textView61);
-        ConstraintLayout constraint = (ConstraintLayout) chir.findViewById(R.id.constraint);
-        ImageButton schedule = (ImageButton) chir.findViewById(R.id.imageButton6);
-        TextView school = (TextView) chir.findViewById(R.id.textView94);
+        final View card = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_main_mychild, holder.linearLayout, false);
+        ConstraintLayout child = card.findViewById(R.id.constraint);
+        TextView name = card.findViewById(R.id.textView57);
+        TextView sex = card.findViewById(R.id.textView58);
+        TextView age = card.findViewById(R.id.textView59);
+        TextView level = card.findViewById(R.id.textView60);
+        TextView tel = card.findViewById(R.id.textView61);
+        TextView school = card.findViewById(R.id.textView94);
         // position is always 0 because getItemCount returns 1, so every field reads the first
         // student; the list must hold at least one entry.
         name.setText(MainActivity.getStudents.getData().get(position).getName());
-        sex1.setText("性别: "+ MainActivity.getStudents.getData().get(position).getSex());
-        level1.setText("教育阶段: "+MainActivity.getStudents.getData().get(position).getLevel());
-        tel2.setText("联系电话: "+MainActivity.getStudents.getData().get(position).getTel());
+        sex.setText("性别: "+ MainActivity.getStudents.getData().get(position).getSex());
+        level.setText("教育阶段: "+MainActivity.getStudents.getData().get(position).getLevel());
+        tel.setText("联系电话: "+MainActivity.getStudents.getData().get(position).getTel());
         age.setText("年龄: "+MainActivity.getStudents.getData().get(position).getAge());
         school.setText("学校: "+MainActivity.getStudents.getData().get(position).getSchool());
         child.setOnClickListener((ev) -> {
@@ -59,7 +56,7 @@ public class AddStudentAdapter extends RecyclerView.Adapter<AddStudentAdapter.Vi
         });
 
         holder.linearLayout.removeAllViews();
-        holder.linearLayout.addView(chir);
+        holder.linearLayout.addView(card);
     }
 
     @Override

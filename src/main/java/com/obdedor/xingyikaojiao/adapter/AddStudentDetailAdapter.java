@@ -41,15 +41,15 @@ public class AddStudentDetailAdapter extends RecyclerView.Adapter<AddStudentDeta
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // One card goes into the holder's LinearLayout, and AddStudentDetailActivity.num chooses
         // the student, not position.
-        final View chir = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_user_mychild_detail_list, holder.linearLayout, false);
-        Button add = (Button) chir.findViewById(R.id.button);
-        ImageView photo = (ImageView) chir.findViewById(R.id.imageView3);
-        TextView name = (TextView) chir.findViewById(R.id.editTextTextPersonName);
-        TextView sex = (TextView) chir.findViewById(R.id.sexTextView);
-        TextView password = (TextView) chir.findViewById(R.id.editTextNumberPassword);
-        TextView level = (TextView) chir.findViewById(R.id.levelVIew2);
-        TextView phone = (TextView) chir.findViewById(R.id.textView91);
-        TextView school = (TextView) chir.findViewById(R.id.textView96);
+        final View card = LayoutInflater.from(holder.linearLayout.getContext()).inflate(R.layout.activity_user_mychild_detail_list, holder.linearLayout, false);
+        Button add = card.findViewById(R.id.button);
+        ImageView photo = card.findViewById(R.id.imageView3);
+        TextView name = card.findViewById(R.id.editTextTextPersonName);
+        TextView sex = card.findViewById(R.id.sexTextView);
+        TextView cardId = card.findViewById(R.id.editTextNumberPassword);
+        TextView level = card.findViewById(R.id.levelVIew2);
+        TextView phone = card.findViewById(R.id.textView91);
+        TextView school = card.findViewById(R.id.textView96);
 
         add.setText("添加");
         // Without a student list the card is still added, but with no texts and no click listener
@@ -65,20 +65,20 @@ public class AddStudentDetailAdapter extends RecyclerView.Adapter<AddStudentDeta
             name.setText(MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getName());
             sex.setText(MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getSex());
             // The card id is shown in the password field.
-            password.setText(MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getCard_id());
+            cardId.setText(MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getCard_id());
             level.setText(MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getLevel());
             phone.setText(MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getTel());
             school.setText(MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getSchool());
             add.setOnClickListener((ev) -> {
-                GetHttpsByte getStudents = new GetHttpsByte();
+                GetHttpsByte getHttpsByte = new GetHttpsByte();
                 // Sends the logged-in account id with the selected student's id and age;
                 // accountLogin must already hold data when the button is tapped.
-                getStudents.addStudent(MainActivity.accountLogin.getData().getId(), MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getId(),MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getAge(), handler, activity);
+                getHttpsByte.addStudent(MainActivity.accountLogin.getData().getId(), MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getId(),MainActivity.getStudents.getData().get(AddStudentDetailActivity.num).getAge(), handler, activity);
             });
         }
         // A rebind replaces the card instead of adding a second one.
         holder.linearLayout.removeAllViews();
-        holder.linearLayout.addView(chir);
+        holder.linearLayout.addView(card);
     }
 
     @Override
