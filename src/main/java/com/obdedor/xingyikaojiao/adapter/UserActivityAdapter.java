@@ -55,55 +55,55 @@ public class UserActivityAdapter extends RecyclerView.Adapter<UserActivityAdapte
             View view=LayoutInflater.from(holder.linearLayout.getContext()).
                     inflate(R.layout.activity_user_top,holder.linearLayout,false);
 
-            ImageView v22=(ImageView) view.findViewById(R.id.imageView22);
-            ImageView v3=(ImageView) view.findViewById(R.id.imageView3);
-            TextView t27 = (TextView) view.findViewById(R.id.textView27);
-            TextView t28 = (TextView) view.findViewById(R.id.textView28);
-            TextView t29 = (TextView) view.findViewById(R.id.textView29);
-            ConstraintLayout childCons = (ConstraintLayout) view.findViewById(R.id.childcons);
-            ConstraintLayout reportCons = (ConstraintLayout) view.findViewById(R.id.reportcons);
-            ConstraintLayout orderCons = (ConstraintLayout) view.findViewById(R.id.ordercons);
+            ImageView settings=view.findViewById(R.id.imageView22);
+            ImageView avatar=view.findViewById(R.id.imageView3);
+            TextView studentCount = view.findViewById(R.id.textView27);
+            TextView examCount = view.findViewById(R.id.textView28);
+            TextView orderCount = view.findViewById(R.id.textView29);
+            ConstraintLayout childCons = view.findViewById(R.id.childcons);
+            ConstraintLayout reportCons = view.findViewById(R.id.reportcons);
+            ConstraintLayout orderCons = view.findViewById(R.id.ordercons);
 
-            TextView textView22=(TextView) view.findViewById(R.id.textView22);
-            TextView textView23=(TextView) view.findViewById(R.id.textView23);
-            ImageView vi21 = (ImageView) view.findViewById(R.id.imageView21);
-            vi21.setOnClickListener(view1 -> {
+            TextView teacherName=view.findViewById(R.id.textView22);
+            TextView location=view.findViewById(R.id.textView23);
+            ImageView feedback = view.findViewById(R.id.imageView21);
+            feedback.setOnClickListener(view1 -> {
                 Intent intent = new Intent(view1.getContext(),UserSettingFeedBackOpinionActivity.class);
                 view1.getContext().startActivity(intent);
             });
             //在这里加载头像
             if(MainActivity.titlePic==null){
-                v3.setImageResource(R.drawable.main8);
+                avatar.setImageResource(R.drawable.main8);
             }else{
                 // With no stored avatar the bundled main8 image is shown. Otherwise the stored
                 // bytes are decoded in full, from offset 0 to their length.
                 Bitmap bitmap=BitmapFactory.decodeByteArray(MainActivity.titlePic,0,MainActivity.titlePic.length);
-                v3.setImageBitmap(bitmap);
+                avatar.setImageBitmap(bitmap);
             }
             // Counts, name and location are filled only when all of these MainActivity fields are
             // loaded. Otherwise the layout's own placeholder text stays.
             if(MainActivity.orderLIst!=null&&MainActivity.testReport!=null&&MainActivity.students!=null
                     &&MainActivity.orderLIst!=null&&MainActivity.testReport.getData()!=null
                     &&MainActivity.students.getData()!=null&&MainActivity.itemCount!=null){
-                t27.setText(String.valueOf(MainActivity.itemCount.getData().getStudent_num()));
-                t28.setText(String.valueOf(MainActivity.itemCount.getData().getStudent_exam_num()));
+                studentCount.setText(String.valueOf(MainActivity.itemCount.getData().getStudent_num()));
+                examCount.setText(String.valueOf(MainActivity.itemCount.getData().getStudent_exam_num()));
                 if(MainActivity.accountLogin.getData().getAdmin_id()!=null){
                     // Accounts with an admin_id show parent_order_num3. All other accounts show
                     // parent_order_num2.
-                    t29.setText(String.valueOf(MainActivity.itemCount.getData().getParent_order_num3()));
+                    orderCount.setText(String.valueOf(MainActivity.itemCount.getData().getParent_order_num3()));
                 }else {
-                    t29.setText(String.valueOf(MainActivity.itemCount.getData().getParent_order_num2()));
+                    orderCount.setText(String.valueOf(MainActivity.itemCount.getData().getParent_order_num2()));
                 }
                 if(MainActivity.accountLogin.getData().getTeacher_name()==null){
                     // Shown when the account has no teacher name.
-                    textView22.setText("未定义");
+                    teacherName.setText("未定义");
                 }else {
-                    textView22.setText(MainActivity.accountLogin.getData().getTeacher_name());
+                    teacherName.setText(MainActivity.accountLogin.getData().getTeacher_name());
                 }
                 if(MainActivity.location!=null){
                     // City and district are joined by a single space. Without a location the
                     // layout's text is kept.
-                    textView23.setText(MainActivity.location.getCity()+" "+MainActivity.location.getDistrict());
+                    location.setText(MainActivity.location.getCity()+" "+MainActivity.location.getDistrict());
                 }
 
             }
@@ -119,7 +119,7 @@ public class UserActivityAdapter extends RecyclerView.Adapter<UserActivityAdapte
                 Intent intent = new Intent(view1.getContext(),UserMyOrderActivity.class);
                 view1.getContext().startActivity(intent);
             });
-            v22.setOnClickListener(view1 -> {
+            settings.setOnClickListener(view1 -> {
                 Intent intent = new Intent(view1.getContext(),UserSettingActivity.class);
                 view1.getContext().startActivity(intent);
             });
@@ -127,13 +127,13 @@ public class UserActivityAdapter extends RecyclerView.Adapter<UserActivityAdapte
         }else if (1==position&&holder.linearLayout.getChildCount() == 0){
             View v= LayoutInflater.from(holder.linearLayout.getContext()).
                     inflate(R.layout.activity_user_list,holder.linearLayout,false);
-            ConstraintLayout zhanghuguanzhi = (ConstraintLayout) v.findViewById(R.id.constraintLayout9);
-            ConstraintLayout beikaochengji = (ConstraintLayout) v.findViewById(R.id.constraintLayout10);
-            ConstraintLayout shennchengji = (ConstraintLayout) v.findViewById(R.id.constraintLayout11);
-            ConstraintLayout xiaoxi = (ConstraintLayout) v.findViewById(R.id.constraintLayout13);
-            ConstraintLayout dingdan = (ConstraintLayout) v.findViewById(R.id.constraintLayout12);
-            ConstraintLayout guanliyuan = (ConstraintLayout) v.findViewById(R.id.constraintLayout15);
-            ConstraintLayout shipinzhiyin = (ConstraintLayout) v.findViewById(R.id.constraintLayout14);
+            ConstraintLayout zhanghuguanzhi = v.findViewById(R.id.constraintLayout9);
+            ConstraintLayout beikaochengji = v.findViewById(R.id.constraintLayout10);
+            ConstraintLayout shennchengji = v.findViewById(R.id.constraintLayout11);
+            ConstraintLayout xiaoxi = v.findViewById(R.id.constraintLayout13);
+            ConstraintLayout dingdan = v.findViewById(R.id.constraintLayout12);
+            ConstraintLayout guanliyuan = v.findViewById(R.id.constraintLayout15);
+            ConstraintLayout shipinzhiyin = v.findViewById(R.id.constraintLayout14);
             zhanghuguanzhi.setOnClickListener(view1 -> {
                 Intent intent = new Intent(view1.getContext(),UserStudentActivity.class);
                 view1.getContext().startActivity(intent);
@@ -187,7 +187,7 @@ public class UserActivityAdapter extends RecyclerView.Adapter<UserActivityAdapte
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             // The container found here is where onBindViewHolder adds the inflated row content.
-            linearLayout=(LinearLayout) itemView.findViewById(R.id.linearlayout);
+            linearLayout=itemView.findViewById(R.id.linearlayout);
         }
     }
 }

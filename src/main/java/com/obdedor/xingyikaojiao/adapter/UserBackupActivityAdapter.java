@@ -54,24 +54,24 @@ public class UserBackupActivityAdapter extends RecyclerView.Adapter<UserBackupAc
             View view=LayoutInflater.from(holder.linearLayout.getContext()).
                     inflate(R.layout.activity_user_top,holder.linearLayout,false);
 
-            ImageView imageView22=(ImageView) view.findViewById(R.id.imageView22);
-            ImageView imageView3=(ImageView) view.findViewById(R.id.imageView3);
-            TextView textView27 = view.findViewById(R.id.textView27);
-            TextView textView28 = view.findViewById(R.id.textView28);
-            TextView textView29 = view.findViewById(R.id.textView29);
+            ImageView settings=view.findViewById(R.id.imageView22);
+            ImageView avatar=view.findViewById(R.id.imageView3);
+            TextView studentCount = view.findViewById(R.id.textView27);
+            TextView examCount = view.findViewById(R.id.textView28);
+            TextView orderCount = view.findViewById(R.id.textView29);
             ConstraintLayout childcons = view.findViewById(R.id.childcons);
             ConstraintLayout reportcons = view.findViewById(R.id.reportcons);
             ConstraintLayout ordercons = view.findViewById(R.id.ordercons);
 
-            TextView textView22=(TextView) view.findViewById(R.id.textView22);
-            TextView textView23=(TextView) view.findViewById(R.id.textView23);
-            ImageView imageView21 = (ImageView) view.findViewById(R.id.imageView21);
+            TextView teacherName=view.findViewById(R.id.textView22);
+            TextView location=view.findViewById(R.id.textView23);
+            ImageView feedback = view.findViewById(R.id.imageView21);
 
             // Without a location the layout's own text stays.
             if(MainActivity.location!=null){
-                textView23.setText(MainActivity.location.getCity()+" "+MainActivity.location.getDistrict());
+                location.setText(MainActivity.location.getCity()+" "+MainActivity.location.getDistrict());
             }
-            imageView21.setOnClickListener(view1 -> {
+            feedback.setOnClickListener(view1 -> {
                 Intent intent = new Intent(view1.getContext(),UserSettingFeedBackOpinionActivity.class);
                 view1.getContext().startActivity(intent);
             });
@@ -82,20 +82,20 @@ public class UserBackupActivityAdapter extends RecyclerView.Adapter<UserBackupAc
                 //在这里加载头像
                 if(MainActivity.titlePic==null){
                     // Falls back to the bundled main8 image when no avatar bytes are stored.
-                    imageView3.setImageResource(R.drawable.main8);
+                    avatar.setImageResource(R.drawable.main8);
                 }else{
                     Bitmap bitmap= BitmapFactory.decodeByteArray(MainActivity.titlePic,0,MainActivity.titlePic.length);
-                    imageView3.setImageBitmap(bitmap);
+                    avatar.setImageBitmap(bitmap);
                 }
-                textView27.setText(String.valueOf(MainActivity.itemCount.getData().getStudent_num()));
-                textView28.setText(String.valueOf(MainActivity.itemCount.getData().getStudent_exam_num()));
+                studentCount.setText(String.valueOf(MainActivity.itemCount.getData().getStudent_num()));
+                examCount.setText(String.valueOf(MainActivity.itemCount.getData().getStudent_exam_num()));
                 // The order count always comes from parent_order_num2 here, whether or not the
                 // account is an admin.
-                textView29.setText(String.valueOf(MainActivity.itemCount.getData().getParent_order_num2()));
+                orderCount.setText(String.valueOf(MainActivity.itemCount.getData().getParent_order_num2()));
                 if(MainActivity.accountLogin.getData().getTeacher_name()==null){
-                    textView22.setText("未定义");
+                    teacherName.setText("未定义");
                 }else {
-                    textView22.setText(MainActivity.accountLogin.getData().getTeacher_name());
+                    teacherName.setText(MainActivity.accountLogin.getData().getTeacher_name());
                 }
 
             }
@@ -111,7 +111,7 @@ public class UserBackupActivityAdapter extends RecyclerView.Adapter<UserBackupAc
                 Intent intent = new Intent(view1.getContext(), UserMyOrderActivity.class);
                 view1.getContext().startActivity(intent);
             });
-            imageView22.setOnClickListener(view1 -> {
+            settings.setOnClickListener(view1 -> {
                 Intent intent = new Intent(view1.getContext(),UserSettingActivity.class);
                 view1.getContext().startActivity(intent);
             });
@@ -188,7 +188,7 @@ public class UserBackupActivityAdapter extends RecyclerView.Adapter<UserBackupAc
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             // The row content is added into this container during binding.
-            linearLayout=(LinearLayout) itemView.findViewById(R.id.linearlayout);
+            linearLayout=itemView.findViewById(R.id.linearlayout);
         }
     }
 }
