@@ -15,7 +15,6 @@ import com.obdedor.xingyikaojiao.MainActivity;
 import com.obdedor.xingyikaojiao.MessageActivity;
 import com.obdedor.xingyikaojiao.MessageDetailAcitivity;
 import com.obdedor.xingyikaojiao.R;
-import com.obdedor.xingyikaojiao.entity.MessageData;
 
 /**
  * Holds no data of its own. Every bind and count reads the shared MainActivity.message, so changes
@@ -44,11 +43,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                     View row = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.activity_no_data,holder.consMessage,false);
                     holder.consMessage.addView(row);
                 } else {
-                    holder.title.setText(((MessageData) MainActivity.message.getData().get(position)).getTitle());
-                    holder.date.setText(((MessageData) MainActivity.message.getData().get(position)).getSend_time());
+                    holder.title.setText(MainActivity.message.getData().get(position).getTitle());
+                    holder.date.setText(MainActivity.message.getData().get(position).getSend_time());
                     // A look value of "1" marks the message as read and greys the title. Any other
                     // value, including null, shows it in black.
-                    if ("1".equals(((MessageData) MainActivity.message.getData().get(position)).getLook())) {
+                    if ("1".equals(MainActivity.message.getData().get(position).getLook())) {
                         holder.title.setTextColor(holder.itemView.getContext().getColor(R.color.gray));
                     } else {
                         holder.title.setTextColor(holder.itemView.getContext().getColor(R.color.black_100));
@@ -59,10 +58,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                     // straight away.
                     holder.consMessage.setOnClickListener(v -> {
                         Intent intent = new Intent(v.getContext(), MessageDetailAcitivity.class);
-                        intent.putExtra("id", ((MessageData) MainActivity.message.getData().get(position)).getId());
+                        intent.putExtra("id", MainActivity.message.getData().get(position).getId());
                         v.getContext().startActivity(intent);
                         MessageActivity.position = position;
-                        ((MessageData) MainActivity.message.getData().get(position)).setLook("1");
+                        MainActivity.message.getData().get(position).setLook("1");
                         if (MessageActivity.status == 2){
                             MainActivity.message.getData().remove(position);
                         }
@@ -73,7 +72,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                         @Override
                         public boolean onLongClick(View v) {
                             Intent intent = new Intent(v.getContext(), DialogSureCancel.class);
-                            intent.putExtra("id", ((MessageData) MainActivity.message.getData().get(position)).getId());
+                            intent.putExtra("id", MainActivity.message.getData().get(position).getId());
                             intent.putExtra("position", position);
                             intent.putExtra("from", "4");
                             v.getContext().startActivity(intent);

@@ -40,15 +40,15 @@ public class UserMyChildDetailAdapter extends RecyclerView.Adapter<UserMyChildDe
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         View view=LayoutInflater.from(holder.linearLayout.getContext()).
                 inflate(R.layout.activity_user_mychild_detail_list,holder.linearLayout,false);
-        ImageView bgImageView= (ImageView)view.findViewById(R.id.bgImageView);
-        Button button = (Button) view.findViewById(R.id.button);
-        ImageView imageView3 = (ImageView) view.findViewById(R.id.imageView3);
-        TextView editTextTextPersonName = (TextView) view.findViewById(R.id.editTextTextPersonName);
+        ImageView bgImageView= view.findViewById(R.id.bgImageView);
+        Button button = view.findViewById(R.id.button);
+        ImageView imageView3 = view.findViewById(R.id.imageView3);
+        TextView editTextTextPersonName = view.findViewById(R.id.editTextTextPersonName);
         TextView sexTextView = view.findViewById(R.id.sexTextView);
         TextView editTextNumberPassword = view.findViewById(R.id.editTextNumberPassword);
         TextView levelVIew2 = view.findViewById(R.id.levelVIew2);
         TextView textView91 = view.findViewById(R.id.textView91);
-        TextView tt = view.findViewById(R.id.textView96);
+        TextView school = view.findViewById(R.id.textView96);
 
         // Without a loaded student the bare layout is added with no data or listeners.
         if(MainActivity.studentGet!=null){
@@ -79,7 +79,7 @@ public class UserMyChildDetailAdapter extends RecyclerView.Adapter<UserMyChildDe
             }
             textView91.setText(MainActivity.studentGet.getTel());
             // This field shows the logged-in account's nickname, not the student's.
-            tt.setText(MainActivity.accountLogin.getData().getNickname());
+            school.setText(MainActivity.accountLogin.getData().getNickname());
 
             button.setOnClickListener(view1 -> {
                         Intent intent = new Intent(view1.getContext(), BeginTestListActivity.class);
@@ -107,7 +107,7 @@ public class UserMyChildDetailAdapter extends RecyclerView.Adapter<UserMyChildDe
         LinearLayout linearLayout;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            linearLayout=(LinearLayout) itemView.findViewById(R.id.linearlayout);
+            linearLayout=itemView.findViewById(R.id.linearlayout);
         }
     }
 }

@@ -41,15 +41,13 @@ public class UserMychildAdapter extends RecyclerView.Adapter<UserMychildAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
         View view;
         if(viewType==0) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_user_mychild_list, viewGroup, false);
         } else {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_no_data, viewGroup, false);
         }
-        viewHolder = new UserMychildAdapter.ViewHolder(view);
-        return (ViewHolder) viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

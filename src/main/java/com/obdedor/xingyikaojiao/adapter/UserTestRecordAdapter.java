@@ -45,15 +45,13 @@ public class UserTestRecordAdapter extends RecyclerView.Adapter<UserTestRecordAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
         View view;
         if(viewType==0) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_test_record_detail, viewGroup, false);
         } else {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_no_data, viewGroup, false);
         }
-        viewHolder = new UserTestRecordAdapter.ViewHolder(view);
-        return (ViewHolder) viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
