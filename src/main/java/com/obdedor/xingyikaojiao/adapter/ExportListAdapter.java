@@ -42,24 +42,24 @@ public class ExportListAdapter extends RecyclerView.Adapter<ExportListAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // The view type does not depend on the position, so every row has the same type for a
         // given state of the list.
-        if (TYPE_FOOTER == getItemViewType(i)) {
+        if (TYPE_FOOTER == getItemViewType(position)) {
             viewHolder.txtNoData.setText("暂无专家");
         } else {
-            Glide.with(viewHolder.img.getContext()).load(MainActivity.zhuanLists.getData().get(i).getNick_img()).placeholder(R.drawable.main8).error(R.drawable.main8).into(viewHolder.img);
-            viewHolder.name.setText("姓名：" + Tools.setTxt(MainActivity.zhuanLists.getData().get(i).getName(), "匿名"));
-            viewHolder.level.setText("职称：" + Tools.setTxt(MainActivity.zhuanLists.getData().get(i).getLevel(), ""));
-            viewHolder.work.setText("任职单位：" + Tools.setTxt(MainActivity.zhuanLists.getData().get(i).getSchool(), "暂无任职单位"));
-            viewHolder.good.setText("擅长：" + Tools.setTxt(MainActivity.zhuanLists.getData().get(i).getContent(), "暂无擅长"));
+            Glide.with(viewHolder.img.getContext()).load(MainActivity.zhuanLists.getData().get(position).getNick_img()).placeholder(R.drawable.main8).error(R.drawable.main8).into(viewHolder.img);
+            viewHolder.name.setText("姓名：" + Tools.setTxt(MainActivity.zhuanLists.getData().get(position).getName(), "匿名"));
+            viewHolder.level.setText("职称：" + Tools.setTxt(MainActivity.zhuanLists.getData().get(position).getLevel(), ""));
+            viewHolder.work.setText("任职单位：" + Tools.setTxt(MainActivity.zhuanLists.getData().get(position).getSchool(), "暂无任职单位"));
+            viewHolder.good.setText("擅长：" + Tools.setTxt(MainActivity.zhuanLists.getData().get(position).getContent(), "暂无擅长"));
 
             //listONclick
             viewHolder.consMain.setOnClickListener(view -> {
                 // Requests this expert's details by id and delivers the result on the main looper.
-                // The context is cast to Activity, so the list must sit directly in an Activity. i
-                // is captured when the row is bound.
-                new GetHttpsByte().getZhuanLists(1, new Handler(view.getContext().getMainLooper()), MainActivity.zhuanLists.getData().get(i).getId(), 1, (Activity) view.getContext());
+                // The context is cast to Activity, so the list must sit directly in an Activity.
+                // position is captured when the row is bound.
+                new GetHttpsByte().getZhuanLists(1, new Handler(view.getContext().getMainLooper()), MainActivity.zhuanLists.getData().get(position).getId(), 1, (Activity) view.getContext());
             });
         }
     }
