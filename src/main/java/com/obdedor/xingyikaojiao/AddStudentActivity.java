@@ -2,7 +2,6 @@ package com.obdedor.xingyikaojiao;
 
 import android.os.Bundle;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,7 +20,6 @@ public class AddStudentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_student);
         Tools.setStatusBar(this);
         ImageButton title_back=findViewById(R.id.ib_title_back);
-        ImageView img_qd=findViewById(R.id.imageView37);
         title_back.setOnClickListener((view)->{
             finish();
         });

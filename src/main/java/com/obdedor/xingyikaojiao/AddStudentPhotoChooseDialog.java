@@ -42,10 +42,10 @@ public class AddStudentPhotoChooseDialog extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         Tools.setStatusBar(this);
 
-        ConstraintLayout cons_camera = (ConstraintLayout) findViewById(R.id.constraintLayout24);
-        ConstraintLayout cons_fromAlbum = (ConstraintLayout) findViewById(R.id.constraintLayout23);
-        ConstraintLayout cons_cancel = (ConstraintLayout) findViewById(R.id.constraintLayout25);
-        ConstraintLayout cons_blank = (ConstraintLayout) findViewById(R.id.constraintLayout22);
+        ConstraintLayout cons_camera = findViewById(R.id.constraintLayout24);
+        ConstraintLayout cons_fromAlbum = findViewById(R.id.constraintLayout23);
+        ConstraintLayout cons_cancel = findViewById(R.id.constraintLayout25);
+        ConstraintLayout cons_blank = findViewById(R.id.constraintLayout22);
 
         // Asked on every open, before any choice is made; the camera and album buttons do not wait
         // for the answer.

@@ -107,9 +107,7 @@ public class UserSettingBindSchoolActivity extends AppCompatActivity {
                     selectedSchool = new ArrayList<>();
                     for (int i = 0; i < allSchools.getData().size(); i++) {
                         if (newText.equals(allSchools.getData().get(i).getName())) {
-                            AllSchoolsData allSchoolsData = new AllSchoolsData();
-                            allSchoolsData = allSchools.getData().get(i);
-                            selectedSchool.add(allSchoolsData);
+                            selectedSchool.add(allSchools.getData().get(i));
                             Log.e("selected", selectedSchool.toString());
                             showList = true;
                             BindSchoolAdapter adapter = new BindSchoolAdapter();
