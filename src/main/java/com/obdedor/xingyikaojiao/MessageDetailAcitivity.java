@@ -71,11 +71,11 @@ public class MessageDetailAcitivity extends AppCompatActivity {
             String tokTime = CurrentTime.getTimeTokenDay();
             // The token is derived from tokTime and this endpoint path, so the path must match the
             // URL above and tokenday must carry the same tokTime.
-            String result = Hash.getToken(tokTime,GetHttpsByte.token+"/api/teacherc/message_t");
+            String token = Hash.getToken(tokTime,GetHttpsByte.token+"/api/teacherc/message_t");
             formBody = new FormBody.Builder()
                     .add("id", getIntent().getStringExtra("id"))
                     .add("teachers_id", MainActivity.accountLogin.getData().getId())
-                    .add("token",result)
+                    .add("token",token)
                     .add("tokenday",tokTime)
                     .build();
         } catch (NoSuchAlgorithmException e) {

@@ -137,12 +137,12 @@ public class UserTestReportDetailActivity extends AppCompatActivity {
         mWebView.setDrawingCacheEnabled(true);
         mWebView.buildDrawingCache();
         mWebView.addJavascriptInterface(new JavaScriptInterface(this), "JavaScriptInterface");
-        String flag = getIntent().getStringExtra("type");
+        String type = getIntent().getStringExtra("type");
         // 调用网页，获取报告
         try {
             // The "type" extra must be present, or equals throws here. "zhuan" loads summary_phone
             // with hash variant 0, and any other value loads summary_p_phone with variant 1.
-            if (flag.equals("zhuan")) {
+            if (type.equals("zhuan")) {
                 mWebView.loadUrl(GetHttpsByte.prefix + "/index/logine/summary_phone?c_student_exam_id=" + Hash.getIdMD5(id, 0));
             } else {
                 mWebView.loadUrl(GetHttpsByte.prefix + "/index/logine/summary_p_phone?c_student_exam_id=" + Hash.getIdMD5(id, 1));
