@@ -26,11 +26,11 @@ public class AddAcitivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_acitivity);
         Tools.setStatusBar(this);
-        Button button=findViewById(R.id.button6);
-        ImageButton button1=findViewById(R.id.ib_title_back);
+        Button addButton=findViewById(R.id.button6);
+        ImageButton back=findViewById(R.id.ib_title_back);
 
 
-        EditText editText=findViewById(R.id.phone);
+        EditText editPhone=findViewById(R.id.phone);
         EditText editName=findViewById(R.id.editTextTextPersonName5);
 
 
@@ -38,12 +38,12 @@ public class AddAcitivity extends AppCompatActivity {
 
         Handler handler = new Handler();
 
-        button.setOnClickListener(v ->
+        addButton.setOnClickListener(v ->
         {
 
             // Only the length is checked: any 11 characters pass, digits or not. The phone check
             // runs first, so only one toast shows per tap.
-            if (11 != editText.getText().toString().length()) {
+            if (11 != editPhone.getText().toString().length()) {
                 Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             }
             else if (editName.getText().toString().isEmpty()) {
@@ -53,12 +53,12 @@ public class AddAcitivity extends AppCompatActivity {
 
             else {
                 // The request gets the local Handler from onCreate, not the public field.
-                getHttpsByte.getNewStudent(editText.getText().toString(),editName.getText().toString(),handler,this);
+                getHttpsByte.getNewStudent(editPhone.getText().toString(),editName.getText().toString(),handler,this);
 
             }
         });
 
-        button1.setOnClickListener(v ->
+        back.setOnClickListener(v ->
             finish()
         );
 
