@@ -33,7 +33,7 @@ public class ShareActivity extends Activity {
         shareCons.setOnClickListener(v -> {
             finish();
         });
-        wxapi = WXAPIFactory.createWXAPI(this,"YOUR_WECHAT_APP_ID");
+        wxapi = WXAPIFactory.createWXAPI(this,LoginRegistActivity.APP_ID);
         // Closes right away when WeChat is missing; the return keeps the share buttons from being
         // wired.
         if ( !wxapi.isWXAppInstalled()) {
@@ -57,7 +57,7 @@ public class ShareActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        wxapi = WXAPIFactory.createWXAPI(this,"YOUR_WECHAT_APP_ID");
+        wxapi = WXAPIFactory.createWXAPI(this,LoginRegistActivity.APP_ID);
     }
 
     private void sharePicture(Bitmap bitmap,int scene) {
