@@ -76,12 +76,9 @@ public class UserMychildDetailActivity extends AppCompatActivity {
                     if(TextUtils.isEmpty(studentInfo.getData().getNick_img())){
                         MainActivity.bitmapStuPic=BitmapFactory.decodeResource(getResources(), R.drawable.mainreport0);
                     }else {
-                        int i=MainActivity.stuPositionList.size();
-                        int j=MainActivity.students.getData().size();
-                        int k=MainActivity.studentsPic.size();
-                        Log.e("stuPositionList",i+"/*/");
-                        Log.e("students.getData()",j+"/*/");
-                        Log.e("studentsPic",k+"/*/");
+                        Log.e("stuPositionList",MainActivity.stuPositionList.size()+"/*/");
+                        Log.e("students.getData()",MainActivity.students.getData().size()+"/*/");
+                        Log.e("studentsPic",MainActivity.studentsPic.size()+"/*/");
                             // The downloaded picture is used only when the student and picture
                             // lists have equal sizes. num indexes stuPositionList, and that value
                             // then indexes studentsPic.
