@@ -44,7 +44,7 @@ public class UserSettingPhotoChooseDialog extends Activity {
     String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public int REQUEST_CODE_CAMERA = 100;
     public int REQUEST_CODE_ALBUM = 101;
-    boolean permissionToRecordAccepted = false;
+    boolean permissionGranted = false;
 
     /**
      * Records which button started the permission request: 0 for camera, 1 for album. Both
@@ -228,8 +228,8 @@ public class UserSettingPhotoChooseDialog extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 200) {
             // Only the first permission's result is checked
-            permissionToRecordAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            if (permissionToRecordAccepted) {
+            permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (permissionGranted) {
                 if (flag == 0) {
                     photo();
                 } else {
