@@ -33,7 +33,7 @@ public class AddStudentPhotoChooseDialog extends AppCompatActivity {
      */
     public int REQUEST_CODE_CAMERA = 100;
     public int REQUEST_CODE_ALBUM = 101;
-    boolean permissionToRecordAccepted = false;
+    boolean permissionGranted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class AddStudentPhotoChooseDialog extends AppCompatActivity {
         if (requestCode == 200) {
             // Only grantResults[0], the RECORD_AUDIO answer, sets the flag; the CAMERA answer is
             // not read.
-            permissionToRecordAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
         }
 

@@ -44,7 +44,7 @@ public class AdminRegistSchoolPhotoChooseDialog extends Activity {
             Manifest.permission.CAMERA
     };
 
-    String[] permission2 = new String[]{
+    String[] storagePermissions = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
@@ -54,7 +54,7 @@ public class AdminRegistSchoolPhotoChooseDialog extends Activity {
 
     public int REQUEST_CODE_CAMERA = 100;
     public int REQUEST_CODE_ALBUM = 101;
-    boolean permissionToRecordAccepted = false;
+    boolean permissionGranted = false;
     /**
      * Which action runs once permission is granted: 0 camera, 1 album. Both requests use code 200,
      * so only this flag tells them apart.
@@ -102,7 +102,7 @@ public class AdminRegistSchoolPhotoChooseDialog extends Activity {
         cons_fromAlbum.setOnClickListener((view) -> {
             flag = 1;
             ActivityCompat.requestPermissions(this,
-                    permission2,
+                    storagePermissions,
                     200);
 
         });
@@ -264,8 +264,8 @@ public class AdminRegistSchoolPhotoChooseDialog extends Activity {
         if (requestCode == 200) {
             // Only the first answer is read: CAMERA for photo, READ_EXTERNAL_STORAGE for album. On
             // denial a toast shows and the dialog stays open.
-            permissionToRecordAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            if (permissionToRecordAccepted) {
+            permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (permissionGranted) {
                 if (flag == 0) {
                     photo();
                 } else {

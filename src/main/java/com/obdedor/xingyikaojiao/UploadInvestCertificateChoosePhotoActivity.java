@@ -59,7 +59,7 @@ public class UploadInvestCertificateChoosePhotoActivity extends Activity {
      */
     public int REQUEST_CODE_CAMERA = 100;
     public int REQUEST_CODE_ALBUM = 101;
-    boolean permissionToRecordAccepted = false;
+    boolean permissionGranted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -273,12 +273,12 @@ public class UploadInvestCertificateChoosePhotoActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 200) {
             // grantResults[0] is the camera permission, the only one requested.
-            permissionToRecordAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
 
-        // permissionToRecordAccepted starts false, so this closes the dialog unless the camera
+        // permissionGranted starts false, so this closes the dialog unless the camera
         // permission was granted.
-        if (!permissionToRecordAccepted) {
+        if (!permissionGranted) {
             Toast.makeText(this, "相机/相册访问被拒绝,请在设置中打开相应权限", Toast.LENGTH_SHORT).show();
             this.finish();
         }
